@@ -1,0 +1,10 @@
+package app.activity
+
+/**
+ * Holds what a rationale handler needs to relaunch the request.
+ */
+data class PermissionRequestAgain(
+    val kPermissionFragment: PermissionFragment,
+    val permissions: List<String>,
+    val requestCode: Int
+)

@@ -1,0 +1,32 @@
+package app.ad
+
+import com.blankj.utilcode.util.g_2
+import com.bytedance.msdk.api.AdError
+import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback
+
+/**
+ * 插屏（全屏）广告加载回调实现
+ *
+ * - 成功：通知就绪
+ * - 失败：打印错误日志
+ */
+class InterstitialLoadCallback(private val callback: InterstitialCallback) : GMInterstitialFullAdLoadCallback {
+    /**
+     * Readiness is signalled on load, not on cache.
+     */
+    override fun onInterstitialFullCached() {
+    }
+
+    override fun onInterstitialFullAdLoad() {
+        // 插屏全屏广告加载完成
+        callback.onInterstitialReady(TTAdUtils.interstitialAd)
+    }
+
+    /**
+     * Failure never reaches callback; only g_2.c receives the code and message.
+     */
+    override fun onInterstitialFullLoadFail(adError: AdError) {
+        // 插屏全屏广告加载失败，打印错误信息
+        g_2.c("插屏全屏广告请求失败，错误码：" + adError.code + '，' + adError.message)
+    }
+}

@@ -1,0 +1,17 @@
+package app.ad
+
+import app.datastore.PreferenceValueSaver
+
+/**
+ * 激励视频广告位 ID 提供器
+ */
+object RewardVideoCodeProvider {
+    /**
+     * 取得激励视频广告位 ID
+     */
+    suspend fun codeId(): String {
+        // This suspends, so call it from a coroutine. The ID is whatever PreferenceValueSaver
+        // returns for key "video_ad".
+        return PreferenceValueSaver.saveSyncValue("", "video_ad")
+    }
+}

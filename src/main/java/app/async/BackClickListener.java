@@ -1,0 +1,33 @@
+package app.async;
+
+import android.view.View;
+
+import com.example.lecomics.ui.activity.WebViewHelpActivity;
+
+/**
+ * Closes the WebViewHelpActivity it was built with when clicked.
+ */
+public final class BackClickListener implements View.OnClickListener {
+    public final WebViewHelpActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        WebViewHelpActivity webViewHelpActivity = this.activity;
+        int i = WebViewHelpActivity.DEFAULT_VALUE;
+        h4.h_2.f(webViewHelpActivity, "this$0");
+
+        // Call the method to finish the activity
+        finishAcyivity(webViewHelpActivity);
+    }
+
+    /**
+     * finish() pops this screen and returns to the previous one in the back stack.
+     */
+    private static void finishAcyivity(WebViewHelpActivity webViewHelpActivity) {
+        webViewHelpActivity.finish();
+    }
+
+    public BackClickListener(WebViewHelpActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,160 @@
+package app.async
+
+import com.example.lecomics.ui.activity.BookInfoActivity
+import com.example.lecomics.adapter.ChapterAdapter
+import com.example.lecomics.model.BookInfoBean
+import com.example.lecomics.model.BookInfoData
+import com.example.lecomics.model.ChapterBean
+import com.example.lecomics.model.ChapterData
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.google.gson.Gson
+import com.umeng.analytics.MobclickAgent
+import android.content.Context
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.executor.AppExecutors
+import app.listener.ChapterListClickListener
+import app.util.encode
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import java.util.ArrayList
+import java.util.HashMap
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import uni.UNI5F11C2F.R
+
+class BookInfoFetchCoroutine(
+    private val bookId: String,
+    private val activity: BookInfoActivity
+) {
+    /**
+     * Fetches the book detail as a raw JSON string. On failure only the popup is closed, so the
+     * page keeps whatever it already shows.
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    suspend fun run() {
+        val request = d6.e_2.a_2.a(bookId)
+        val parser = e6.c_2.b(typeOf<String>().javaType)
+        v5.c_2.a(a6.b_2(request, parser))
+            .catch { activity.popupWindow?.c(true) }
+            .collect { BookInfoCollector(activity).emit(it) }
+    }
+    class BookInfoCollector(private val activity: BookInfoActivity) {
+        suspend fun emit(string: String) {
+            activity.run {
+                // The popup is closed before parsing, so it still goes away if the JSON below
+                // throws.
+                popupWindow?.c(true)
+                val body = JSONObject(string)
+                val data = body.optJSONObject("data")
+                // A missing "data" object leaves bookInfo null, and every field copied from it
+                // below is then null too.
+                bookInfo = Gson().fromJson(data?.toString(), BookInfoBean::class.java)
+                val context: Context = baseActivity!!
+                val map: MutableMap<String, Any> = HashMap()
+                // The analytics value has the form "<id>+<encoded name>", for example "42+"
+                // followed by the encoded title.
+                map["bookInfo"] = "${bookInfo?.id}+" + bookInfo?.name?.encode()
+                MobclickAgent.onEventObject(context, "book", map)
+                val infoData = BookInfoData()
+                infoData.img = bookInfo?.img
+                infoData.lastChapter = bookInfo?.lastChapter
+                val bookInfoDescData = BookInfoData.BookInfoDescData()
+                bookInfoDescData.desc = bookInfo?.desc
+                bookInfoDescData.img = bookInfo?.img
+                bookInfoDescData.author = bookInfo?.author
+                infoData.bookInfoDescData = bookInfoDescData
+                val bookInfoChapterData = BookInfoData.BookInfoChapterData()
+                bookInfoChapterData.bookId = bookInfo?.id
+                bookInfoChapterData.bookStatus = bookInfo?.bookStatus
+                bookInfoChapterData.img = bookInfo?.img
+                bookInfoChapterData.book_name = bookInfo?.name
+                bookInfoChapterData.author_name = bookInfo?.author
+                infoData.bookInfoChapterData = bookInfoChapterData
+
+                Glide.with(context)
+                    .load("http://cover.comics.example/cover_2022/" + bookInfo?.id + ".jpg")
+                    .placeholder(R.drawable.default_cover).apply(RequestOptions.a()).into(mBinding.imgCover)
+                mBinding.txtBookDesc.text = bookInfoDescData.desc?.encode()
+                Glide.with(context)
+                    .load("http://cover.comics.example/cover_2022/" + bookInfo?.id + ".jpg")
+                    .apply(RequestOptions.circleCropTransform()).into(mBinding.imgBg)
+                mBinding.txtBookAuthorName.text = bookInfoDescData.author?.encode()
+                mBinding.rlContinueRead.setOnClickListener {
+                    toRead()
+                }
+
+                // The chapter list is built only when chapterListJson is already set. Otherwise
+                // the count, adapter and click handlers are left untouched.
+                chapterListJson?.run {
+                    val model = JSONObject(this)
+                    val listBody = model.optJSONObject("data")
+                    val listArray = listBody?.optJSONArray("list")
+                    val chapterList: List<ChapterBean> = Gson().fromJson(listArray?.toString(), ChapterListTypeToken().type)
+
+                    val mChapters: MutableList<ChapterData> = ArrayList()
+
+                    // Chapters are flattened from every group in order, and groups with a null
+                    // list are skipped.
+                    for (mItem in chapterList) {
+                        val mComic = mItem.list
+                        if (mComic != null) {
+                            for (mData in mComic) {
+                                // only chapters flagged with content are listed
+                                if (mData.hasContent == 1) {
+                                    mChapters.add(mData)
+                                }
+                            }
+                        }
+                    }
+
+                    // Shows the status followed by the count of kept chapters, for example
+                    // "<status> (42)" when 42 chapters have content.
+                    mBinding.txtChapterCount.text = bookInfo?.bookStatus.toString() + " (" + mChapters.size + ")"
+                    // This runs in the activity's lifecycle scope, so it is cancelled when the
+                    // activity is destroyed.
+                    lifecycleScope.launch {
+                        RecentChaptersCoroutine(mChapters, activity)()
+                    }
+                    chapters = mChapters
+
+                    // This is the same cover URL as above and is handed to every row.
+                    val imgCover = "http://cover.comics.example/cover_2022/" + bookInfo?.id + ".jpg"
+                    val chapterAdapter: BaseQuickAdapter<ChapterData, BaseViewHolder> = ChapterAdapter(R.layout.item_chapter_list, mChapters, imgCover)
+                    val manager = LinearLayoutManager(context)
+                    mBinding.chapterList.layoutManager = manager
+                    mBinding.chapterList.adapter = chapterAdapter
+                    // The listener gets the same filtered list, so a clicked position indexes into
+                    // mChapters.
+                    chapterAdapter.setOnItemClickListener(ChapterItemClickListener(mChapters, 0, activity))
+                    mBinding.allChapterList.setOnClickListener(ChapterListClickListener(activity, chapterAdapter, 2))
+                }
+
+                AppExecutors.getInstance()?.executor?.execute(BookInfoRunnable(activity, 1))
+
+                val adHolder = adBannerHolder
+                val flAdBookInfoBook = mBinding.flBookInfoBookAd
+                if (adHolder != null) {
+                    // Old views are removed before adding, so repeated calls never stack banners.
+                    // With no holder, the container is left as it is.
+                    flAdBookInfoBook.removeAllViews()
+                    if (adHolder.getBannerAd() != null) {
+                        val bannerView = adHolder.getBannerAd()?.bannerView
+                        if (bannerView != null) {
+                            flAdBookInfoBook.addView(bannerView)
+                        }
+                    }
+                }
+
+                AppExecutors.getInstance()?.executor?.execute(BookInfoRunnable(activity, 0))
+                mBinding.timerTextView.setListener(BookInfoCountdownListener(activity))
+            }
+        }
+    }
+
+
+    }

@@ -1,0 +1,51 @@
+package app.async;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.lecomics.ui.activity.PageReaderActivity;
+
+import uni.UNI5F11C2F.R;
+
+/**
+ * Reader load-more callback: calls f() on the adapter's load-more module and then shows the
+ * last-chapter toast.
+ */
+public final class ChapterEndListener implements v0.f_2 {
+    public final PageReaderActivity activity;
+
+    @Override
+    public final void a() {
+        PageReaderActivity pageReaderActivity = this.activity;
+        int i = PageReaderActivity.defaultCode;
+        h4.h_2.f(pageReaderActivity, "this$0");
+
+        displayEndOfListView(pageReaderActivity);
+        showLastChapterToast(pageReaderActivity);
+    }
+
+
+    private static void displayEndOfListView(PageReaderActivity pageReaderActivity) {
+        BaseQuickAdapter<?, ?> adapter = pageReaderActivity.adapter;
+        // Check if the adapter has a LoadMoreModule
+        if (adapter != null) {
+            x0.b_2 loadMoreModule = adapter.getLoadMoreModule();
+            if (loadMoreModule != null) {
+                loadMoreModule.f();
+            }
+        }
+    }
+
+
+    private static void showLastChapterToast(PageReaderActivity activity) {
+        // Show a toast message indicating that it is the last chapter
+        ToastUtils toast = new ToastUtils();
+        toast.a = "dark";
+        toast.a(activity.getString(R.string.already_last_chapter));
+
+    }
+
+
+    public ChapterEndListener(PageReaderActivity activity) {
+        this.activity = activity;
+    }
+}

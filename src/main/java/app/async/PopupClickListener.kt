@@ -1,0 +1,52 @@
+package app.async
+
+import app.ad.AdManager
+import app.ad.RewardAdHolder
+import app.ad.RewardResultCallback
+import app.ad.RewardVideoCallback
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.g_2
+import com.example.lecomics.imp.OnPopupClickListener
+import com.example.lecomics.ui.activity.PageReaderActivity
+import kotlinx.coroutines.launch
+import razerdp.basepopup.BasePopupWindow
+
+class PopupClickListener(private val activity: PageReaderActivity) : OnPopupClickListener {
+
+    override fun cancel(popup: BasePopupWindow) {
+        activity.adapter?.loadMoreModule?.f()
+    }
+
+    /**
+     * Both a rewarded close and a failed load clear isLoading and call sendGet(true); an
+     * unrewarded close leaves them unchanged.
+     */
+    override fun sure(popup: BasePopupWindow) {
+        activity.lifecycleScope.launch {
+            AdManager.loadRewardAd(
+                activity,
+                object : RewardVideoCallback {
+                    override fun onRewardVideoReady(rewardAdHolder: RewardAdHolder?) {
+                        // The holder is kept on the activity.
+                        activity.rewardAdHolder = rewardAdHolder
+                        AdManager.showRewardAd(activity, rewardAdHolder, object : RewardResultCallback {
+                            override fun onRewardResult(isRewarded: Boolean) {
+                                if (isRewarded) {
+                                    g_2.c("激励视频播放完成后点击关闭，onAdClose")
+                                    activity.isLoading = false
+                                    activity.sendGet(true)
+                                }
+                            }
+                        })
+
+                    }
+
+                    override fun onRewardFailed() {
+                        activity.isLoading = false
+                        activity.sendGet(true)
+                    }
+                }
+            )
+        }
+    }
+}

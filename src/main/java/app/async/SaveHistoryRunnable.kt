@@ -1,0 +1,52 @@
+package app.async
+
+import com.example.lecomics.model.ReadHistoryData
+import com.example.lecomics.ui.activity.BookInfoActivity
+import executor.AppExecutors
+import java.util.Date
+import kotlin.jvm.internal.Ref
+
+/**
+ * Inserts or updates this book's read history, then queues OpenReaderRunnable on diskIO.
+ */
+class SaveHistoryRunnable(
+    private val activity: BookInfoActivity, private val chapterIndex: Int, private val showAdvert: Boolean
+) : Runnable {
+
+    @Suppress("NeedlessExplicitType")
+    override fun run() {
+        val defaultCode = BookInfoActivity.defaultCode
+        // Shared holder lets OpenReaderRunnable read the record saved here.
+        val readHistoryData: Ref.ObjectRef<ReadHistoryData?> = Ref.ObjectRef()
+        readHistoryData.element = activity.bookInfo?.id?.let { activity.collectionDao?.getHistoryById(it) }
+
+        if (readHistoryData.element == null) {
+            readHistoryData.element = ReadHistoryData()
+            // With no collectionDao, nothing is stored and the reader opens with a fresh record
+            // whose chapter_id is null.
+            activity.collectionDao?.let { collectionDao ->
+                (readHistoryData.element as? ReadHistoryData)?.let { readHistory ->
+                    readHistory.id = activity.bookInfo?.id
+                    readHistory.src_url = activity.bookInfo?.img
+                    readHistory.book_name = activity.bookInfo?.name
+                    readHistory.author_name = activity.bookInfo?.author
+                    readHistory.chapter_id = activity.chapters?.get(chapterIndex)?.id
+                    readHistory.chapter_name = activity.chapters?.get(chapterIndex)?.name
+                    readHistory.timestamp = Date().time
+                    collectionDao.insert(readHistory)
+                }
+            }
+        } else {
+            (readHistoryData.element as? ReadHistoryData)?.let { readHistory ->
+                readHistory.chapter_id = activity.chapters?.get(chapterIndex)?.id
+                readHistory.timestamp = Date().time
+                activity.collectionDao?.update(readHistory)
+            }
+        }
+
+        // Queued only after the insert or update finishes on this thread.
+        AppExecutors.instance?.diskIO?.execute(
+            OpenReaderRunnable(activity, readHistoryData, chapterIndex, showAdvert)
+        )
+    }
+}

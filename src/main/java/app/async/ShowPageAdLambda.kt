@@ -1,0 +1,26 @@
+package app.async
+
+import com.example.lecomics.ui.activity.PageReaderActivity
+import app.datastore.HindAdvertCheck
+import app.datastore.PreferenceValueSaver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs on the reader's coroutine scope; the check runs on the IO dispatcher and the ad call on the
+ * caller's context.
+ */
+class ShowPageAdLambda(private val activity: PageReaderActivity) : suspend (CoroutineScope) -> Unit {
+
+    @Suppress("LocalVariableName")
+    override suspend fun invoke(scope: CoroutineScope) {
+        val is_info = withContext(Dispatchers.IO, HindAdvertCheck(null))
+        // The information ad loads only when HindAdvertCheck returns false; its ad key is the
+        // stored information_ad_read_one value.
+        if (!is_info) {
+            val showInformationAd = PreferenceValueSaver.saveSyncValue("", "information_ad_read_one") as String
+            PageReaderActivity.loadInformationAd(activity, showInformationAd, true, 2)
+        }
+    }
+}

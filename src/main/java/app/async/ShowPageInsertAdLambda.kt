@@ -1,0 +1,37 @@
+package app.async
+
+import app.ad.AdManager
+import app.ad.CloseCallback
+import app.ad.InterstitialAdLoader
+import app.ad.InterstitialCallback
+import com.blankj.utilcode.util.SPUtils
+import com.example.lecomics.ui.activity.PageReaderActivity
+import app.datastore.HindAdvertCheck
+import app.datastore.PreferenceValueSaver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ShowPageInsertAdLambda(private val activity: PageReaderActivity) : suspend (CoroutineScope) -> Unit {
+
+    @Suppress("LocalVariableName")
+    override suspend fun invoke(scope: CoroutineScope) {
+        val is_info = withContext(Dispatchers.IO, HindAdvertCheck(null))
+        // A missing readCount reads as -1, so the interstitial shows only after more than five
+        // stored reads and when ads are not hidden.
+        if (!is_info && SPUtils.getInstance().getInt("readCount", -1) > 5) {
+            // The counter is reset and saved before the ad loads, so the count restarts even if
+            // loading fails.
+            activity.readCount = 0
+            SPUtils.getInstance().put("readCount", activity.readCount)
+            val insertscreenAdFive = PreferenceValueSaver.saveSyncValue("", "Insertscreen_ad_five") as String
+            AdManager.loadInterstitialAd(activity, insertscreenAdFive, object : InterstitialCallback {
+                override fun onInterstitialReady(interstitialAdLoader: InterstitialAdLoader?) {
+                    AdManager.showInterstitialAd(activity, interstitialAdLoader, object : CloseCallback {
+                        override fun onClose() {}
+                    })
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.crash;
+
+import android.content.Context;
+
+import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
+
+/**
+ * Builds the crash components around one CrashAppInfo and one CrashLocalStore shared by the
+ * reporter, native handler and module.
+ */
+public final class CrashModuleManager {
+	public static CrashModuleManager instance = null;
+	public static int recordType;
+	public final Context appContext;
+	public final CrashModule crashModule;
+	public final CrashLocalStore localStore;
+	public final CrashReporter reporter;
+	public final NativeCrashHandler nativeHandler;
+
+	public CrashModuleManager(Context context, BackgroundExecutor backgroundExecutor) {
+		// The static recordType is reset on every construction.
+		recordType = 1004;
+		appContext = CommonUtil.getApplicationContext(context);
+		StrategyManager strategyManager = StrategyManager.getInstance();
+		UploadManager uploadManager;
+		synchronized (UploadManager.class) {
+			// Only reads UploadManager.instance and never creates it. Whatever it holds, null
+			// included, goes to the local store.
+			uploadManager = UploadManager.instance;
+		}
+		LocalDatabase.getInstance();
+		localStore = new CrashLocalStore(appContext, uploadManager, strategyManager);
+		CrashAppInfo appInfo = CrashAppInfo.init(appContext);
+
+		CrashReporter build = new CrashReporter(appContext, appInfo, strategyManager, localStore);
+		reporter = build;
+
+		NativeCrashHandler nativeCrashHandler;
+		synchronized (NativeCrashHandler.class) {
+			// Only the first construction creates the native handler. Later ones reuse it, along
+			// with the context and executor it was first given.
+			if (NativeCrashHandler.j == null) {
+				NativeCrashHandler.j = new NativeCrashHandler(appContext, appInfo, localStore, backgroundExecutor);
+			}
+			nativeCrashHandler = NativeCrashHandler.j;
+		}
+		nativeHandler = nativeCrashHandler;
+		appInfo.nativeHandler = nativeCrashHandler;
+		// An existing CrashModule is reused whatever arguments are passed here.
+		if (CrashModule.instance == null) {
+			CrashModule.instance = new CrashModule(appContext, appInfo, backgroundExecutor, localStore);
+		}
+		crashModule = CrashModule.instance;
+	}
+
+	/**
+	 * Never creates the manager, so it returns null until instance is assigned.
+	 */
+	public static synchronized CrashModuleManager getInstance() {
+		CrashModuleManager crashModuleManager;
+		synchronized (CrashModuleManager.class) {
+			crashModuleManager = instance;
+		}
+		return crashModuleManager;
+	}
+}

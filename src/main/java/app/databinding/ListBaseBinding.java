@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds views only, with no variables or observable fields. The top bar is its own binding, so its
+ * views are reached through includeTop.
+ */
+public abstract class ListBaseBinding extends ViewDataBinding {
+
+
+    @NonNull
+    public final RecyclerView list;
+    @NonNull
+    public final IncludeBookShelfTopBinding includeTop;
+
+
+    public ListBaseBinding(Object bindingComponent, View root, IncludeBookShelfTopBinding includeTop, RecyclerView rvBookShelf) {
+        super(bindingComponent, root, 0);
+        this.includeTop = includeTop;
+        this.list = rvBookShelf;
+
+
+    }
+
+
+}

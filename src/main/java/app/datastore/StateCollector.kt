@@ -1,0 +1,11 @@
+package app.datastore
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Discards every value, so collecting with it only drains the flow.
+ */
+class StateCollector<T> : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+    }
+}

@@ -1,0 +1,97 @@
+package app.launch
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.blankj.utilcode.util.g_2
+import com.example.lecomics.SplashActivity
+import datastore.DataStoreHolder
+import java.util.Date
+import java.util.Timer
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import s2.h_2
+
+/**
+ * 广告配置获取，获取后存入DataStore
+ */
+class AdConfigFetch(private val securityKey:String,private val activity: SplashActivity){
+
+    @OptIn(ExperimentalStdlibApi::class)
+    suspend fun run(){
+        val request = d6.e_2.a_2.a(securityKey)
+        val parser = e6.c_2.b(typeOf<String>().javaType)
+        v5.c_2.a(a6.b_2(request, parser))
+            .catch {
+                //请求异常时忽略
+            }
+            .collect(AdConfigCollector(activity))
+    }
+
+    class AdConfigCollector(private val activity: SplashActivity):FlowCollector<String>{
+        override suspend fun emit(value: String) {
+            saveAdConfig(value)
+        }
+
+        private suspend fun saveAdConfig(adConfig: String) {
+            g_2.c("广告配置获取成功，onSuccess")
+
+            val adConfigMap: Map<String, String> = h_2().c(adConfig, AdConfigMapType().type)
+
+            adConfigMap.let { map ->
+                for ((key, value1) in map) {
+                    g_2.c("广告配置项：key=$key，value=$value1")
+                    when (val value: Any = value1) {
+                        is Int -> {
+                            DataStoreHolder.dataStore.edit {
+                                it[intPreferencesKey(key)] = value
+                            }
+                        }
+                        is Long -> {
+                            DataStoreHolder.dataStore.edit {
+                                it[longPreferencesKey(key)] = value
+                            }
+                        }
+                        is Float -> {
+                            DataStoreHolder.dataStore.edit {
+                                it[floatPreferencesKey(key)] = value
+                            }
+                        }
+                        is Double -> {
+                            DataStoreHolder.dataStore.edit {
+                                it[doublePreferencesKey(key)] = value
+                            }
+                        }
+                        is Boolean -> {
+                            DataStoreHolder.dataStore.edit {
+                                it[booleanPreferencesKey(key)] = value
+                            }
+                        }
+                        is String -> {
+                            DataStoreHolder.dataStore.edit {
+                                it[stringPreferencesKey(key)] = value
+                            }
+                        }
+                        else -> {
+                            throw  IllegalArgumentException("unSupport $value type !!!")
+                        }
+                    }
+                }
+            }
+            activity.delayTimer = activity.DelayTimerTask().apply {
+                Timer().schedule(this, Date(), 1000)
+            }
+
+
+        }
+
+        class AdConfigMapType : y2.a_2<Map<String, String>>()
+
+    }
+}

@@ -1,0 +1,69 @@
+package app.launch
+
+import androidx.core.content.ContextCompat
+import com.azhon.appupdate.manager.DownloadManager
+import com.example.lecomics.MainActivity
+import com.example.lecomics.model.VersionUpdateData
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import s2.h_2
+import uni.UNI5F11C2F.R
+
+/**
+ * 应用程序升级检查实现
+ */
+class AppUpdateCheck(private val url:String, private val activity: MainActivity){
+
+    @OptIn(ExperimentalStdlibApi::class)
+    suspend fun run(){
+        val request = d6.e_2.a_2.a(url)
+        val parser = e6.c_2.b(typeOf<String>().javaType)
+        v5.c_2.a(a6.b_2(request, parser))
+            .catch {
+                //请求异常时忽略
+            }
+            .collect(AppUpdateCollector(activity))
+
+    }
+
+    class AppUpdateCollector(private val activity: MainActivity):FlowCollector<String>{
+        override suspend fun emit(value: String) {
+            val jsonString = value
+            val versionUpdateData: VersionUpdateData? = h_2().b(VersionUpdateData::class.java, jsonString)
+            val isSuccess = versionUpdateData?.updateStatus == 0
+            if ( !isSuccess) {
+                val builder = DownloadManager.Builder(activity)
+                builder.apply {
+                    //新安装包的下载地址
+                    versionUpdateData?.downloadUrl?.let {
+                        apkUrl(it)
+                    }
+                    //保存APK文件的名称
+                    apkName("lecomics_${versionUpdateData?.versionCode}.apk")
+                    //通知栏的图标
+                    smallIcon(R.mipmap.app_logo)
+                    showNewerToast(false)
+                    versionUpdateData?.versionCode?.let {
+                        apkVersionCode(it.toInt())
+                    }
+                    apkVersionName("v${versionUpdateData!!.versionName}")
+                    versionUpdateData.apkSize?.let { apkSize(it) }
+                    versionUpdateData.modifyContent?.let { apkDescription(it) }
+                    enableLog(true)
+                    jumpInstallPage(true)
+                    //更新按钮颜色文字
+                    dialogButtonTextColor(ContextCompat.getColor(activity.mActivity!!,R.color.white))
+                    //是否显示通知
+                    showNotification(true)
+                    showBgdToast(false)
+                    forcedUpgrade(versionUpdateData.updateStatus == 2)
+                    onDownloadListener(activity.onDownloadListener)
+                }.build().download()
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.popup.span
+
+import android.view.View
+import android.widget.TextView
+
+import com.example.lecomics.adapter.ChapterAdapter
+import com.example.lecomics.imp.OnPopupClickListener
+import com.example.lecomics.model.ChapterData
+import com.example.lecomics.popup.ShowBookTakeDownPopupWindow
+import com.example.lecomics.popup.ShowHintRewardVideoPopupWindow
+import com.example.lecomics.ui.activity.BookInfoActivity
+
+import uni.UNI5F11C2F.R
+
+import v3.p_2
+
+/**
+ * 目的：按钮点击事件
+ */
+class PopupSortClickListener(private val `object`: Any, private val param: Any, private val type: Int) : View.OnClickListener {
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    override fun onClick(v: View?) {
+        // object and param must match the casts of the chosen branch, or ClassCastException is
+        // thrown. Any type besides 0 and 1 means chapter sort.
+        when (type) {
+            // > 书弹窗(下架)
+            0 -> {
+                `object` as ShowBookTakeDownPopupWindow
+                param as OnPopupClickListener
+                `object`.c(true)
+                param.cancel(`object`)
+            }
+
+            // > 书弹窗（激励广告）
+            1 -> {
+                `object` as ShowHintRewardVideoPopupWindow
+                param as OnPopupClickListener
+                `object`.c(true)
+                param.sure(`object`)
+            }
+            // > 章节排序
+            else -> {
+                `object` as BookInfoActivity
+                param as ChapterAdapter
+                // Toggled on each click. True shows the asc label.
+                `object`.visibleFlag = !`object`.visibleFlag
+                if (`object`.visibleFlag) {
+                    (v as TextView).text = `object`.getString(R.string.asc)
+                } else {
+                    v as TextView
+                    `object`.getString(R.string.desc).also { v.text = it }
+                }
+
+                val chapters = `object`.chapters
+                // chapters must be non-null here. Otherwise list is null and the data assignment
+                // throws.
+                val list = (if (chapters != null) p_2.t(chapters) else null) as MutableList<ChapterData>?
+                `object`.chapters = list
+                // data 的 setter 为 internal
+                param.data = list!!
+                // The whole list was replaced, so do a full refresh.
+                param.notifyDataSetChanged()
+            }
+        }
+    }
+
+}

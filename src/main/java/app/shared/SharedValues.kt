@@ -1,0 +1,6 @@
+package app.shared
+
+object SharedValues {
+    @JvmField
+    var sharedText: String? = null
+}

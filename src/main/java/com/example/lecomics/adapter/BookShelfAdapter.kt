@@ -1,0 +1,30 @@
+package com.example.lecomics.adapter
+
+import android.support.v4.media.e_2
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.example.lecomics.model.BookShelfData
+import h0.g_2
+import app.datastore.DesDecryptor
+import uni.UNI5F11C2F.R
+
+/**
+ * Binds one shelf entry. The cover URL is built from the item id, so no stored image URL is
+ * needed.
+ */
+class BookShelfAdapter(layoutResId: Int, data: MutableList<BookShelfData>?) : BaseQuickAdapter<BookShelfData, BaseViewHolder>(layoutResId, data) {
+    override fun convert(holder: BaseViewHolder, item: BookShelfData) {
+        Glide.with(holder.itemView)
+            .load(e_2.d("http://cover.example/cover_2022/").append(item.id).append(".jpg").toString())
+            .placeholder(R.drawable.default_cover).apply(g_2.a())
+            .into(holder.getView<ImageView>(R.id.iv_book_shelf_book_cover))
+        // Null fields are skipped, so a recycled holder keeps its old text. Tags are shown as they
+        // are, without decrypting.
+        item.book_name?.let { holder.setText(R.id.tv_book_shelf_book_name, DesDecryptor.decrypt(it)) }
+        item.author_name?.let { holder.setText(R.id.tv_book_shelf_author_name, DesDecryptor.decrypt(it)) }
+        item.summary?.let { holder.setText(R.id.tv_book_shelf_summary, DesDecryptor.decrypt(it)) }
+        holder.setText(R.id.tv_book_shelf_tags, item.tags)
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.lecomics.adapter
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.example.lecomics.model.ChapterData
+import h0.g_2
+import app.datastore.DesDecryptor
+import uni.UNI5F11C2F.R
+
+/**
+ * Every row shows the same imgUrl, passed once at construction. Only the chapter name changes per
+ * item.
+ */
+class ChapterAdapter(layoutResId: Int, data: MutableList<ChapterData>?, imgUrl: String?): BaseQuickAdapter<ChapterData, BaseViewHolder>(layoutResId, data) {
+    private val imgUrl = imgUrl
+    override fun convert(holder: BaseViewHolder, item: ChapterData) {
+        Glide.with(holder.itemView).load(imgUrl).placeholder(R.drawable.default_cover).apply(g_2.a())
+            .into(holder.getView<ImageView>(R.id.iv_chapter_img))
+        // A null name is skipped, so a recycled row keeps its old text.
+        item.name?.let { holder.setText(R.id.tv_chapter_name, DesDecryptor.decrypt(it)) }
+    }
+}

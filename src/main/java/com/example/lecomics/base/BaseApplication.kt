@@ -1,0 +1,24 @@
+package com.example.lecomics.base
+
+import android.app.Application
+import com.umeng.commonsdk.UMConfigure
+
+class BaseApplication : Application() {
+
+    companion object{
+        /**
+         * Stays null until onCreate runs, so read it only after the application has started.
+         */
+        var instance: BaseApplication? = null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+
+        UMConfigure.preInit(this,"YOUR_UMENG_APP_KEY","Xiaomi")
+        // 设置日志输出
+        UMConfigure.setLogEnabled(true)
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.lecomics.model
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import u0.a_2 as MultiItemEntity
+
+class RecommendBannerAdData : MultiItemEntity {
+    /**
+     * Item type 3 sets banner ad rows apart from recommend types 1 and 2.
+     */
+    override fun getItemType(): Int {
+        return 3
+    }
+
+    var ads: List<TTNativeExpressAd>? = null
+    var advertId: String? = null
+}

@@ -1,0 +1,11 @@
+package com.example.lecomics.popup
+
+import androidx.databinding.ViewDataBinding
+import razerdp.basepopup.BasePopupWindow
+
+/**
+ * Subclasses can only be built through this protected constructor, which always hands
+ * BasePopupWindow a null context.
+ */
+abstract class BaseBindPopupWindow<VB : ViewDataBinding> protected constructor() :
+    BasePopupWindow(null)

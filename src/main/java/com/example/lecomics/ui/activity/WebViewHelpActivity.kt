@@ -1,0 +1,55 @@
+package com.example.lecomics.ui.activity
+
+import android.os.Build
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import base.BaseActivity
+import app.databinding.WebViewBindingBase
+import app.async.BackClickListener
+import uni.UNI5F11C2F.R
+
+/**
+ * Shows the page given by the "url" extra, with the "title" extra in the top bar.
+ */
+class WebViewHelpActivity : BaseActivity<WebViewBindingBase>() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.refreshWeb()
+
+        // A missing "title" extra leaves the title blank.
+        binding.topBar.title.text = intent.getStringExtra("title")
+        binding.topBar.back.setOnClickListener(BackClickListener(this))
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.domStorageEnabled = true
+
+        if (Build.VERSION.SDK_INT > 21) {
+            binding.webView.settings.mixedContentMode = DEFAULT_VALUE
+        }
+
+
+        binding.webView.settings.blockNetworkImage = false
+
+
+        // Nothing is loaded when the "url" extra is absent.
+        intent?.getStringExtra("url")?.let { binding.webView.loadUrl(it) }
+
+        // With a WebViewClient set, followed links load inside this WebView and are not handed to
+        // another app.
+        binding.webView.webViewClient = HelpWebViewClient()
+    }
+
+    override val layoutId: Int
+        get() = R.layout.activity_webview
+
+    class HelpWebViewClient : WebViewClient() {
+        override fun onPageFinished(view: WebView, url: String) {
+            super.onPageFinished(view, url)
+        }
+    }
+
+}
