@@ -22,9 +22,7 @@ import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback
 import com.bytedance.msdk.api.v2.ad.banner.GMNativeAdInfo
 import com.bytedance.msdk.api.v2.ad.banner.GMNativeToBannerListener
-import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAdLoadCallback
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMViewBinder
-import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,9 +31,9 @@ import uni.UNI5F11C2F.R
 object AdManager {
 
     /**
-     * This always yields null. loadRewardAd calls it on Dispatchers.IO.
+     * This reads the "video_ad" slot through RewardVideoCodeProvider. loadRewardAd calls it on Dispatchers.IO.
      */
-    val codeIdLoader:()->String? =  { null }
+    val codeIdLoader: suspend ()->String? =  { RewardVideoCodeProvider.codeId() }
 
     /**
      * These singleton fields live as long as the process. Each load call replaces the stored
@@ -192,7 +190,7 @@ object AdManager {
     /**
      * 웹배너 조회를 요청하다
      */
-    fun loadBannerAd(activity: Activity, mAdUnitId: String, listener: BannerLoadListener) {
+    fun loadBannerAd(activity: Activity, mAdUnitId: String?, listener: AdResultCallback) {
         // Banner display events are received but take no action.
         val bannerAdListener = object : GMBannerAdListener {
             override fun onAdClicked() {
@@ -218,7 +216,7 @@ object AdManager {
             }
 
         }
-        val gmNativeToBannerListener = object : GMNativeToBannerListener {
+        val gmNativeToBannerListener = object : GMNativeToBannerListener() {
             @SuppressLint("InflateParams")
             override fun getGMBannerViewFromNativeAd(ad: GMNativeAdInfo): View? {
                 return ad.run{
@@ -442,8 +440,9 @@ object AdManager {
             object : GMBannerAdLoadCallback {
 
                 override fun onAdFailedToLoad(adError: AdError) {
-                    // A failure is only logged, and the BannerLoadListener is not told.
+                    // A failure is logged, and the listener is told with no loader so it goes on without the ad.
                     g_2.c("banner广告请求失败，错误码：${adError.code}，${adError.message}")
+                    listener.onAdReady(null)
                 }
 
                 // This reads the stored bannerAd field, not the local loader. That field is set
@@ -468,18 +467,8 @@ object AdManager {
     /**
      * 삽입화보 요청하기
      */
-    fun loadInterstitialAd(activity: BaseActivity, codeId: String?, listener: InterstitialLoadListener) {
-        val loader = InterstitialAdLoader(
-            activity,
-            object: GMInterstitialAdLoadCallback{
-                override fun onInterstitialLoadFail(adError: AdError?) {
-                    listener.onLoadAdFail()
-                }
-
-                override fun onInterstitialLoad() {
-                    listener.onAdReady()
-                }
-            })
+    fun loadInterstitialAd(activity: BaseActivity, codeId: String?, listener: InterstitialCallback) {
+        val loader = InterstitialAdLoader(activity, InterstitialLoadCallback(listener))
         // codeId is stored before the branch below, so it is on the loader whichever path runs.
         loader.codeId = codeId
 
@@ -567,19 +556,19 @@ object AdManager {
     /**
      * 전면광고 표시
      */
-    fun showInterstitialAd(activity: BaseActivity?, loader: InterstitialAdLoader?, listener: InterstitialShowListener) {
+    fun showInterstitialAd(activity: BaseActivity?, loader: InterstitialAdLoader?, listener: CloseCallback) {
         // A new adapter is created on every call and attached only when the ad is shown.
         val adListener = InterstitialAdListenerAdapter(listener)
 
-        // If the ad is missing or not ready, nothing is shown and the listener is never called.
+        // If the ad is missing or not ready, nothing is shown and the listener is told at once.
         if(loader?.interstitialAd != null && loader.interstitialAd!!.isReady){
             loader.interstitialAd?.setAdInterstitialFullListener(adListener)
             loader.interstitialAd?.showAd(activity)
 
-        }
+        } else listener.onClose()
     }
 
-    fun showRewardAd(activity: BaseActivity?, loader: RewardAdLoader?, listener: RewardShowListener) {
+    fun showRewardAd(activity: BaseActivity?, loader: RewardAdLoader?, listener: RewardResultCallback) {
         // The same BooleanRef goes to both listeners so they read and write one shared flag for
         // this show.
         val closeReward = Ref.BooleanRef()
@@ -603,31 +592,11 @@ object AdManager {
 
     }
 
-    suspend fun loadRewardAd(activity: BaseActivity, listener: ConfigListener) {
-        // As declared, codeIdLoader always returns null. So codeId is null here, and when the
-        // config is already loaded no reward load starts and no listener method is called from
-        // this function.
+    suspend fun loadRewardAd(activity: BaseActivity, listener: RewardVideoCallback) {
+        // codeId is the "video_ad" slot; when the config is already loaded it is loaded at once.
         val codeId = withContext(Dispatchers.IO){ codeIdLoader() }
 
-        val loader = RewardAdLoader(
-            activity,
-            object: GMRewardedAdLoadCallback {
-                // Both onRewardVideoCached and onRewardVideoAdLoad report success, so one load can
-                // call onRewardLoadSuccess more than once.
-                override fun onRewardVideoCached() {
-                    listener.onRewardLoadSuccess()
-                }
-
-                override fun onRewardVideoLoadFail(adError: AdError?) {
-                    listener.onRewardLoadFail()
-                }
-
-                override fun onRewardVideoAdLoad() {
-                    listener.onRewardLoadSuccess()
-                }
-
-            }
-        )
+        val loader = RewardAdLoader(activity, RewardVideoLoadCallback(listener))
         // As with the interstitial, codeId is stored before the config check.
         loader.codeId = codeId
 

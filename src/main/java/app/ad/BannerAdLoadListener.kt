@@ -24,9 +24,9 @@ class BannerAdLoadListener(private val callback: BannerAdResultCallback) : GMBan
      * 从 AdHolder 中获取缓存的 banner 并通过回调返回。
      */
     override fun onAdLoaded() {
-        // If nothing is cached yet, onBannerReady is skipped.
+        // If nothing is cached yet, onAdReady is skipped.
         AdHolder.cachedBanner?.let {
-            callback.onBannerReady(it)
+            callback.onAdReady(it)
         }
     }
 }

@@ -23,10 +23,11 @@ class InterstitialLoadCallback(private val callback: InterstitialCallback) : GMI
     }
 
     /**
-     * Failure never reaches callback; only g_2.c receives the code and message.
+     * Failure is logged through g_2.c and reaches callback with no loader, so the caller goes on without the ad.
      */
     override fun onInterstitialFullLoadFail(adError: AdError) {
         // 插屏全屏广告加载失败，打印错误信息
         g_2.c("插屏全屏广告请求失败，错误码：" + adError.code + '，' + adError.message)
+        callback.onInterstitialReady(null)
     }
 }

@@ -16,11 +16,11 @@ import app.databinding.ActivityBookInfoBinding;
  * Maps the app bar offset to the toolbar background: transparent below 100, white with rising
  * alpha from 100 to 699, opaque white from 700 up.
  */
-public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final BookInfoActivity activity;
 
     @Override
-    public final void a(int offset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         BookInfoActivity bookInfoActivity = this.activity;
         int i = BookInfoActivity.defaultCode;
         h4.h_2.f(bookInfoActivity, "this$0");

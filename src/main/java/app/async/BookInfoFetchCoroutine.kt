@@ -16,15 +16,15 @@ import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.executor.AppExecutors
-import app.listener.ChapterListClickListener
+import app.popup.span.PopupSortClickListener
 import app.util.encode
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.ArrayList
 import java.util.HashMap
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
+import net.NetHelper
+import net.toFlow
 import uni.UNI5F11C2F.R
 
 class BookInfoFetchCoroutine(
@@ -35,20 +35,19 @@ class BookInfoFetchCoroutine(
      * Fetches the book detail as a raw JSON string. On failure only the popup is closed, so the
      * page keeps whatever it already shows.
      */
-    @OptIn(ExperimentalStdlibApi::class)
     suspend fun run() {
-        val request = d6.e_2.a_2.a(bookId)
-        val parser = e6.c_2.b(typeOf<String>().javaType)
-        v5.c_2.a(a6.b_2(request, parser))
-            .catch { activity.popupWindow?.c(true) }
+        NetHelper.executeRequest(bookId).toFlow<String>()
+            .catch { activity.popupWindow?.dismiss(true) }
             .collect { BookInfoCollector(activity).emit(it) }
     }
     class BookInfoCollector(private val activity: BookInfoActivity) {
         suspend fun emit(string: String) {
+            // The screen itself: inside run below, a bare activity would be its base's Activity field.
+            val activity = this.activity
             activity.run {
                 // The popup is closed before parsing, so it still goes away if the JSON below
                 // throws.
-                popupWindow?.c(true)
+                popupWindow?.dismiss(true)
                 val body = JSONObject(string)
                 val data = body.optJSONObject("data")
                 // A missing "data" object leaves bookInfo null, and every field copied from it
@@ -78,7 +77,7 @@ class BookInfoFetchCoroutine(
 
                 Glide.with(context)
                     .load("http://cover.comics.example/cover_2022/" + bookInfo?.id + ".jpg")
-                    .placeholder(R.drawable.default_cover).apply(RequestOptions.a()).into(mBinding.imgCover)
+                    .placeholder(R.drawable.default_cover).apply(RequestOptions.centerCropTransform()).into(mBinding.imgCover)
                 mBinding.txtBookDesc.text = bookInfoDescData.desc?.encode()
                 Glide.with(context)
                     .load("http://cover.comics.example/cover_2022/" + bookInfo?.id + ".jpg")
@@ -130,11 +129,11 @@ class BookInfoFetchCoroutine(
                     mBinding.chapterList.adapter = chapterAdapter
                     // The listener gets the same filtered list, so a clicked position indexes into
                     // mChapters.
-                    chapterAdapter.setOnItemClickListener(ChapterItemClickListener(mChapters, 0, activity))
-                    mBinding.allChapterList.setOnClickListener(ChapterListClickListener(activity, chapterAdapter, 2))
+                    chapterAdapter.setOnItemClickListener(ClickListener(mChapters, 0, activity))
+                    mBinding.allChapterList.setOnClickListener(PopupSortClickListener(activity, chapterAdapter, 2))
                 }
 
-                AppExecutors.getInstance()?.executor?.execute(BookInfoRunnable(activity, 1))
+                AppExecutors.getInstance()?.executor?.execute(BookInfoLoadTask(activity, 1))
 
                 val adHolder = adBannerHolder
                 val flAdBookInfoBook = mBinding.flBookInfoBookAd
@@ -150,7 +149,7 @@ class BookInfoFetchCoroutine(
                     }
                 }
 
-                AppExecutors.getInstance()?.executor?.execute(BookInfoRunnable(activity, 0))
+                AppExecutors.getInstance()?.executor?.execute(BookInfoLoadTask(activity, 0))
                 mBinding.timerTextView.setListener(BookInfoCountdownListener(activity))
             }
         }

@@ -86,7 +86,7 @@ public final class BookShelfSaveTask implements Runnable {
         BasePopupWindow basePopupWindow = bookInfoActivity.popupWindow;
 
         if (basePopupWindow != null) {
-            basePopupWindow.c(true);
+            basePopupWindow.dismiss(true);
         }
         ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).tvFollow.setText(bookInfoActivity.getString(R.string.follow));
         bookInfoActivity.collected = false;

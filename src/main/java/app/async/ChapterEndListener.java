@@ -2,12 +2,13 @@ package app.async;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.example.lecomics.ui.activity.PageReaderActivity;
 
 import uni.UNI5F11C2F.R;
 
 /**
- * Reader load-more callback: calls f() on the adapter's load-more module and then shows the
+ * Reader load-more callback: ends the adapter's load-more and then shows the
  * last-chapter toast.
  */
 public final class ChapterEndListener implements v0.f_2 {
@@ -28,9 +29,9 @@ public final class ChapterEndListener implements v0.f_2 {
         BaseQuickAdapter<?, ?> adapter = pageReaderActivity.adapter;
         // Check if the adapter has a LoadMoreModule
         if (adapter != null) {
-            x0.b_2 loadMoreModule = adapter.getLoadMoreModule();
+            BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
             if (loadMoreModule != null) {
-                loadMoreModule.f();
+                loadMoreModule.loadMoreEnd();
             }
         }
     }
@@ -38,9 +39,7 @@ public final class ChapterEndListener implements v0.f_2 {
 
     private static void showLastChapterToast(PageReaderActivity activity) {
         // Show a toast message indicating that it is the last chapter
-        ToastUtils toast = new ToastUtils();
-        toast.a = "dark";
-        toast.a(activity.getString(R.string.already_last_chapter));
+        ToastUtils.make().setMode(ToastUtils.MODE.DARK).show(activity.getString(R.string.already_last_chapter));
 
     }
 

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.example.lecomics.model.ClassBookData
+import com.example.lecomics.model.ChapterData
 import com.example.lecomics.model.RecommendData
 import com.example.lecomics.ui.activity.BookInfoActivity
 import app.lecomics.fragment.ClassFragment
@@ -49,7 +50,8 @@ class ClickListener : OnItemClickListener {
                 // ignores the click.
                 if (activity.chapters?.get(position)?.hasContent == 1) {
                     activity.lifecycleScope.launch {
-                        showChapterList(activity, chapterList, position)
+                        @Suppress("UNCHECKED_CAST")
+                        ShowChapterListCoroutine(activity, chapterList as List<ChapterData>, position).run()
                     }
                 }
             }
@@ -59,7 +61,7 @@ class ClickListener : OnItemClickListener {
                 val fragment = owner as ClassFragment
                 val defaultValue = ClassFragment.DEFAULT_VALUE
                 val intent = Intent(fragment.context, BookInfoActivity::class.java)
-                intent.putExtra("id", classDataList[position].id)
+                intent.putExtra("id", classDataList[position].Id)
                 fragment.startActivity(intent)
             }
             else -> {

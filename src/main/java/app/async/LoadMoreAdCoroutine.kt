@@ -1,13 +1,15 @@
 package app.async
 
-import app.ad.AdCloseCallback
-import app.ad.AdEntity
-import app.ad.AdLoadCallback
+import androidx.lifecycle.lifecycleScope
 import app.ad.AdManager
-import app.util.SpUtils
-import app.util.isAdFree
+import app.ad.CloseCallback
+import app.ad.InterstitialAdLoader
+import app.ad.InterstitialCallback
+import app.datastore.HindAdvertCheck
+import app.datastore.PreferenceValueSaver
 import com.example.lecomics.popup.ShowHintRewardVideoPopupWindow
 import com.example.lecomics.ui.activity.PageReaderActivity
+import kotlinx.coroutines.launch
 import razerdp.basepopup.BasePopupWindow
 
 class LoadMoreAdCoroutine(
@@ -17,36 +19,44 @@ class LoadMoreAdCoroutine(
      * At most one path runs: an interstitial, the reward popup, or a plain sendGet(false).
      */
     suspend fun run() {
-        if (!isAdFree() && activity.isDataLoaded && activity.comicsList?.contains(activity.chapterId) == true) {
+        if (!HindAdvertCheck.isHindAdvert() && activity.isDataLoaded && activity.comicsList?.contains(activity.chapterId) == true) {
             // The placement id is read from stored preferences and may be null.
-            val placementId = SpUtils.get("", "Insertscreen_ad_new") as String?
-            AdManager.loadInterstitial(activity, placementId, AdLoadListener(activity))
+            val placementId = PreferenceValueSaver.saveSyncValue("", "Insertscreen_ad_new") as String?
+            AdManager.loadInterstitialAd(activity, placementId, AdLoadListener(activity))
             // This return keeps the reward popup and sendGet(false) from also running.
             return
         }
-        if (!isAdFree() && activity.isLoading && activity.readCount?.contains(activity.chapterId) == true) {
+        if (!HindAdvertCheck.isHindAdvert() && activity.isLoading && activity.rewardChapters?.contains(activity.chapterId) == true) {
             val window: BasePopupWindow = ShowHintRewardVideoPopupWindow(
                 activity.baseActivity!!,
-                RewardPopupClickListener(activity)
+                PopupClickListener(activity)
             )
-            window.c.o = RewardPopupListener(activity)
-            window.j()
+            window.setOnDismissListener(PopupDismissListener(activity))
+            window.showPopupWindow()
         } else
             activity.sendGet(false)
 
     }
-    class AdLoadListener(private val activity: PageReaderActivity) : AdLoadCallback {
-        override fun onAdLoaded(adEntity: AdEntity?) {
-            AdManager.showInterstitial(activity, adEntity, AdCloseListener(activity))
+    class AdLoadListener(private val activity: PageReaderActivity) : InterstitialCallback {
+        override fun onInterstitialReady(loader: InterstitialAdLoader?) {
+            AdManager.showInterstitialAd(activity, loader, AdCloseListener(activity))
         }
     }
 
-    class AdCloseListener(private val activity: PageReaderActivity) : AdCloseCallback {
+    class AdCloseListener(private val activity: PageReaderActivity) : CloseCallback {
         override fun onClose() {
             // Clearing isDataLoaded makes the next run skip the interstitial branch, and the
             // reload then uses sendGet(true).
             activity.isDataLoaded = false
             activity.sendGet(true)
+        }
+    }
+
+    companion object {
+        /** Runs the coroutine in the reader's lifecycle scope (the reader's load-more, from Java). */
+        @JvmStatic
+        fun launch(activity: PageReaderActivity) {
+            activity.lifecycleScope.launch { LoadMoreAdCoroutine(activity).run() }
         }
     }
 }

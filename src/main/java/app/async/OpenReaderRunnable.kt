@@ -22,6 +22,10 @@ class OpenReaderRunnable(
         intent.putExtra("chapterId", readHistoryData.element?.chapter_id)
         intent.putExtra("name", activity.chapters?.get(chapterIndex)?.name)
         intent.putExtra("isShowAdvert", showAdvert)
+        // The ad-gated chapters, as ids: an interstitial before each unlocked one, a reward video
+        // before each reward one.
+        intent.putExtra("comicsList", activity.unlockedChapters?.mapTo(ArrayList()) { it.id })
+        intent.putExtra("rewardChapters", activity.rewardChapters?.mapTo(ArrayList()) { it.id })
         activity.startActivity(intent)
     }
 }

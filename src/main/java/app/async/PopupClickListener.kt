@@ -14,7 +14,7 @@ import razerdp.basepopup.BasePopupWindow
 class PopupClickListener(private val activity: PageReaderActivity) : OnPopupClickListener {
 
     override fun cancel(popup: BasePopupWindow) {
-        activity.adapter?.loadMoreModule?.f()
+        activity.adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     /**

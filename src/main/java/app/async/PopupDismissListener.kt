@@ -9,6 +9,6 @@ class PopupDismissListener(private val activity: PageReaderActivity) : BasePopup
      * Same action as cancel in PopupClickListener.
      */
     override fun onDismiss() {
-        activity.adapter?.loadMoreModule?.f()
+        activity.adapter?.loadMoreModule?.loadMoreEnd()
     }
 }

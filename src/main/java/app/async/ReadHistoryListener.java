@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lecomics.model.ReadHistoryData;
@@ -44,7 +43,7 @@ public final class ReadHistoryListener implements v0.f_2, v0.d_2, AccessibilityM
         h4.h_2.f(activity, "this$0");
 
         // Launch a coroutine within the activity's lifecycle scope
-        r4.f_2.c(LifecycleOwnerKt.getLifecycleScope(activity), null, new LoadMoreAdCoroutine(activity, null), 3);
+        LoadMoreAdCoroutine.launch(activity);
     }
 
 
@@ -117,10 +116,10 @@ public final class ReadHistoryListener implements v0.f_2, v0.d_2, AccessibilityM
         }
 
         // Remember whether every item is selected
-        currentFragment.isLoading = selectedCount == dataList.size();
+        currentFragment.isAllSelected = selectedCount == dataList.size();
 
         // Update the select-all text accordingly
-        if (currentFragment.isLoading) {
+        if (currentFragment.isAllSelected) {
             ViewDataBinding viewDataBinding = currentFragment.binding;
             h4.h_2.c(viewDataBinding);
             ((ReadHistoryBaseBinding) viewDataBinding).titleView.setText(currentFragment.getString(R.string.cancel_all_select));
@@ -167,7 +166,7 @@ public final class ReadHistoryListener implements v0.f_2, v0.d_2, AccessibilityM
 
         historyList = readHistoryFragment.historyList;
         h4.h_2.c(historyList);
-        intent.putExtra("name", historyList.get(position).getBook_name());
+        intent.putExtra("name", historyList.get(position).getChapter_name());
 
         // Start the activity
         readHistoryFragment.startActivity(intent);

@@ -7,7 +7,7 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 
 /**
- * Inserts or updates this book's read history, then queues OpenReaderRunnable on diskIO.
+ * Inserts or updates this book's read history, then posts OpenReaderRunnable to the main thread.
  */
 class SaveHistoryRunnable(
     private val activity: BookInfoActivity, private val chapterIndex: Int, private val showAdvert: Boolean
@@ -39,13 +39,14 @@ class SaveHistoryRunnable(
         } else {
             (readHistoryData.element as? ReadHistoryData)?.let { readHistory ->
                 readHistory.chapter_id = activity.chapters?.get(chapterIndex)?.id
+                readHistory.chapter_name = activity.chapters?.get(chapterIndex)?.name
                 readHistory.timestamp = Date().time
                 activity.collectionDao?.update(readHistory)
             }
         }
 
         // Queued only after the insert or update finishes on this thread.
-        AppExecutors.instance?.diskIO?.execute(
+        AppExecutors.instance?.mainThread?.execute(
             OpenReaderRunnable(activity, readHistoryData, chapterIndex, showAdvert)
         )
     }

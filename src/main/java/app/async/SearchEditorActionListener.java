@@ -81,7 +81,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     private static void showSearchRecordLayout(SearchActivity searchActivity) {
         ((SearchBindingBase) searchActivity.getBinding()).flSearchRecord.setVisibility(View.VISIBLE);
-        ((SearchBindingBase) searchActivity.getBinding()).searchResultView.setVisibility(View.VISIBLE);
+        ((SearchBindingBase) searchActivity.getBinding()).flSearchResult.setVisibility(View.VISIBLE);
     }
 
 

@@ -15,3 +15,11 @@ class ShowChapterListCoroutine(
         activity.checkChapterUnlock(chapters, position)
     }
 }
+
+/**
+ * A tapped chapter row (ClickListener kind 0): runs the unlock check for that chapter.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun showChapterList(activity: BookInfoActivity, chapters: List<*>, position: Int) {
+    ShowChapterListCoroutine(activity, chapters as List<ChapterData>, position).run()
+}

@@ -15,7 +15,7 @@ class ShowPageAdLambda(private val activity: PageReaderActivity) : suspend (Coro
 
     @Suppress("LocalVariableName")
     override suspend fun invoke(scope: CoroutineScope) {
-        val is_info = withContext(Dispatchers.IO, HindAdvertCheck(null))
+        val is_info = withContext(Dispatchers.IO) { HindAdvertCheck.isHindAdvert() }
         // The information ad loads only when HindAdvertCheck returns false; its ad key is the
         // stored information_ad_read_one value.
         if (!is_info) {

@@ -16,7 +16,7 @@ class ShowPageInsertAdLambda(private val activity: PageReaderActivity) : suspend
 
     @Suppress("LocalVariableName")
     override suspend fun invoke(scope: CoroutineScope) {
-        val is_info = withContext(Dispatchers.IO, HindAdvertCheck(null))
+        val is_info = withContext(Dispatchers.IO) { HindAdvertCheck.isHindAdvert() }
         // A missing readCount reads as -1, so the interstitial shows only after more than five
         // stored reads and when ads are not hidden.
         if (!is_info && SPUtils.getInstance().getInt("readCount", -1) > 5) {

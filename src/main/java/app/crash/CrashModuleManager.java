@@ -54,6 +54,24 @@ public final class CrashModuleManager {
 	}
 
 	/**
+	 * Starts the crash module once at app start: the upload manager and this manager are set, the
+	 * cleanup pass runs and this launch is recorded.
+	 */
+	public static synchronized void start(Context context) {
+		if (instance != null) {
+			return;
+		}
+		LocalDatabase.init(context);
+		CrashAppInfo.init(context);
+		synchronized (UploadManager.class) {
+			UploadManager.instance = new UploadManager(CommonUtil.getApplicationContext(context));
+		}
+		instance = new CrashModuleManager(context, BackgroundExecutor.getInstance());
+		new CrashCleanupThread(instance).start();
+		BackgroundExecutor.getInstance().post(new RecordSaveTask(CrashRecordStore.getInstance(instance.appContext), 1));
+	}
+
+	/**
 	 * Never creates the manager, so it returns null until instance is assigned.
 	 */
 	public static synchronized CrashModuleManager getInstance() {

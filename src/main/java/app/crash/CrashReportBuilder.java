@@ -37,8 +37,8 @@ public final class CrashReportBuilder {
 
         CrashDetailBean bean = new CrashDetailBean();
         bean.b = 1;
-        bean.e = this.userInfo.getAppVersion();
-        bean.f = this.userInfo.processName;
+        bean.e = this.userInfo.processName;
+        bean.f = this.userInfo.getAppVersion();
         bean.g = this.userInfo.getAppName();
         this.userInfo.getUserInfo();
 

@@ -117,7 +117,7 @@ public final class ProtocolCodec {
             RequestPacket packet = new RequestPacket();
             packet.attributes = new HashMap<>();
             // Header and encoding are set before decode so the body is read with them.
-            packet.header.a = 3;
+            packet.requestHeader.a = 3;
             packet.encoding = "utf-8";
             packet.decode(body);
             Object response = packet.readResponse(new br());
@@ -154,13 +154,14 @@ public final class ProtocolCodec {
         try {
             RequestPacket pkt = new RequestPacket();
             pkt.attributes = new HashMap<>();
-            pkt.header.a = 3;
+            pkt.requestHeader.a = 3;
             pkt.encoding = "utf-8";
-            pkt.header.d = 1;
-            pkt.header.e = "RqdServer";
-            pkt.header.f = "sync";
-            pkt.writeRequest(payload);
-            return pkt.encode();
+            pkt.requestHeader.d = 1;
+            pkt.requestHeader.e = "RqdServer";
+            pkt.requestHeader.f = "sync";
+            pkt.simpleData = new HashMap<>();
+            pkt.encode(payload);
+            return pkt.toBytes();
         } catch (Throwable e) {
             e.printStackTrace();
             return null;

@@ -170,7 +170,7 @@ public final class RequestPacket extends BasePacket {
             throw new IllegalArgumentException("decode package must include size head");
         JceReader reader = null;
         try {
-            reader = new JceReader(bytes, 0);
+            reader = new JceReader(bytes, 4);
             reader.encoding = this.encoding;
             this.requestHeader.a(reader);
 

@@ -69,7 +69,7 @@ public final class UploadManager {
         timestamps.put(code, time);
         CrashRecordBean record = new CrashRecordBean();
         record.type = code;
-        record.sendTime = time;
+        record.timestamp = time;
         record.tag = "";
         record.reason = "";
         record.data = new byte[0];

@@ -4,8 +4,10 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.example.lecomics.model.SearchHistoryData;
 
@@ -26,11 +28,19 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
   public final SearchHistoryUpdateAdapter __updateAdapterOfSearchHistoryData;
 
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
   public SearchHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSearchHistoryData = new SearchHistoryInsertAdapter(__db);
     this.__deletionAdapterOfSearchHistoryData = new SearchHistoryDeleteAdapter(__db);
     this.__updateAdapterOfSearchHistoryData = new SearchHistoryUpdateAdapter(__db);
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM tb_search_history";
+      }
+    };
   }
 
   @Override
@@ -111,7 +121,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   // There is no ORDER BY, so the row order is whatever SQLite returns and must not be relied on.
   // An empty table gives an empty list.
   @Override
-  public ArrayList<SearchHistoryData> getAllSearches() {
+  public ArrayList<SearchHistoryData> getAllSearchHistory() {
     final String _sql = "SELECT * FROM tb_search_history";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -193,6 +203,20 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     } finally {
       _cursor.close();
       _statement.release();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 }

@@ -17,12 +17,12 @@ public abstract class FeedbackBaseBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final IncludeBookShelfTopBinding topBar;
+    public final TopBarBinding topBar;
     @Bindable
     public FeedbackActivity mActivity;
 
 
-    public FeedbackBaseBinding(Object bindingComponent, View root, IncludeBookShelfTopBinding includeTop) {
+    public FeedbackBaseBinding(Object bindingComponent, View root, TopBarBinding includeTop) {
         super(bindingComponent, root, 0);
         this.topBar = includeTop;
 

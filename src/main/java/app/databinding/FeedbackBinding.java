@@ -50,7 +50,7 @@ public final class FeedbackBinding extends FeedbackBaseBinding {
 
     private FeedbackBinding(DataBindingComponent bindingComponent, View root, Object[] mappedViews) {
         super(bindingComponent, root,
-                mappedViews[2] != null ? IncludeBookShelfTopBinding.bind((View) mappedViews[2]) : null
+                mappedViews[2] != null ? TopBarBinding.bind((View) mappedViews[2]) : null
         );
         final ConstraintLayout view1 = (ConstraintLayout) mappedViews[0];
         view1.setTag(null);

@@ -16,10 +16,10 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView list;
     @NonNull
-    public final IncludeBookShelfTopBinding includeTop;
+    public final TopBarBinding includeTop;
 
 
-    public ListBaseBinding(Object bindingComponent, View root, IncludeBookShelfTopBinding includeTop, RecyclerView rvBookShelf) {
+    public ListBaseBinding(Object bindingComponent, View root, TopBarBinding includeTop, RecyclerView rvBookShelf) {
         super(bindingComponent, root, 0);
         this.includeTop = includeTop;
         this.list = rvBookShelf;

@@ -29,12 +29,12 @@ public abstract class ReadHistoryBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final IncludeBookShelfTopBinding topBar;
+    public final TopBarBinding topBar;
     @Bindable
     public ReadHistoryFragment mModel;
 
 
-    public ReadHistoryBaseBinding(Object bindingComponent, View root, FrameLayout adContainer, IncludeBookShelfTopBinding includeTop, LinearLayout llReadHistoryEdit, RecyclerView rvReadHistory, TextView tvReadHistoryTitle) {
+    public ReadHistoryBaseBinding(Object bindingComponent, View root, FrameLayout adContainer, TopBarBinding includeTop, LinearLayout llReadHistoryEdit, RecyclerView rvReadHistory, TextView tvReadHistoryTitle) {
         // The 0 is the number of observable fields, so onFieldChange is never expected to react.
         super(bindingComponent, root, 0);
         this.adContainer = adContainer;

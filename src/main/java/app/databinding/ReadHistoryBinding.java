@@ -62,7 +62,7 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
     private ReadHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] mappedViews) {
         super(bindingComponent, root,
                 (FrameLayout) mappedViews[6],
-                mappedViews[3] != null ? IncludeBookShelfTopBinding.bind((View) mappedViews[3]) : null,
+                mappedViews[3] != null ? TopBarBinding.bind((View) mappedViews[3]) : null,
                 (LinearLayout) mappedViews[5],
                 (RecyclerView) mappedViews[4],
                 (TextView) mappedViews[1]

@@ -79,7 +79,7 @@ public final class WebViewHelpBinding extends WebViewBindingBase  {
     }
 
     @Override
-    public final void setWebView() {
+    public final void refreshWeb() {
     }
 
     @Override

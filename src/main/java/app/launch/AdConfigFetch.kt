@@ -9,13 +9,13 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.blankj.utilcode.util.g_2
 import com.example.lecomics.SplashActivity
-import datastore.DataStoreHolder
+import app.datastore.DataStoreHolder
 import java.util.Date
 import java.util.Timer
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import net.NetHelper
+import net.toFlow
 import s2.h_2
 
 /**
@@ -23,11 +23,9 @@ import s2.h_2
  */
 class AdConfigFetch(private val securityKey:String,private val activity: SplashActivity){
 
-    @OptIn(ExperimentalStdlibApi::class)
     suspend fun run(){
-        val request = d6.e_2.a_2.a(securityKey)
-        val parser = e6.c_2.b(typeOf<String>().javaType)
-        v5.c_2.a(a6.b_2(request, parser))
+        NetHelper.executeRequest(securityKey)
+            .toFlow<String>()
             .catch {
                 //请求异常时忽略
             }

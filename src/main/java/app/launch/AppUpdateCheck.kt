@@ -4,10 +4,10 @@ import androidx.core.content.ContextCompat
 import com.azhon.appupdate.manager.DownloadManager
 import com.example.lecomics.MainActivity
 import com.example.lecomics.model.VersionUpdateData
-import kotlin.reflect.javaType
-import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import net.NetHelper
+import net.toFlow
 import s2.h_2
 import uni.UNI5F11C2F.R
 
@@ -16,11 +16,9 @@ import uni.UNI5F11C2F.R
  */
 class AppUpdateCheck(private val url:String, private val activity: MainActivity){
 
-    @OptIn(ExperimentalStdlibApi::class)
     suspend fun run(){
-        val request = d6.e_2.a_2.a(url)
-        val parser = e6.c_2.b(typeOf<String>().javaType)
-        v5.c_2.a(a6.b_2(request, parser))
+        NetHelper.executeRequest(url)
+            .toFlow<String>()
             .catch {
                 //请求异常时忽略
             }

@@ -13,7 +13,7 @@ class MainTakeDownCheck(private val activity: MainActivity){
 
     fun checkIsTakeDown(){
         if (PreferenceValueSaver.saveSyncValue("0", "status").toInt() == 0) {
-            ShowTakeDownPopupWindow(activity.mActivity!!,TakeDownClickListener(activity)).j()
+            ShowTakeDownPopupWindow(activity.mActivity!!,TakeDownClickListener(activity)).showPopupWindow()
         }
     }
 

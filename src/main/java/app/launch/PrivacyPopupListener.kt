@@ -17,7 +17,7 @@ class PrivacyPopupListener(private val activity: SplashActivity):OnPopupClickLis
                 activity
             )
         )
-            .j()
+            .showPopupWindow()
     }
 
     override fun sure(popup: BasePopupWindow) {

@@ -14,7 +14,7 @@ class SplashStartCoroutine(private val activity: SplashActivity){
     suspend fun start(){
 
         val isHide = withContext(Dispatchers.IO){
-            HindAdvertCheck()
+            HindAdvertCheck.isHindAdvert()
         }
         if (isHide) {
             activity.startActivity(Intent(activity.mActivity!!, MainActivity::class.java))

@@ -18,7 +18,6 @@ import v3.p_2
  * 目的：按钮点击事件
  */
 class PopupSortClickListener(private val `object`: Any, private val param: Any, private val type: Int) : View.OnClickListener {
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun onClick(v: View?) {
         // object and param must match the casts of the chosen branch, or ClassCastException is
         // thrown. Any type besides 0 and 1 means chapter sort.
@@ -27,7 +26,7 @@ class PopupSortClickListener(private val `object`: Any, private val param: Any, 
             0 -> {
                 `object` as ShowBookTakeDownPopupWindow
                 param as OnPopupClickListener
-                `object`.c(true)
+                `object`.dismiss(true)
                 param.cancel(`object`)
             }
 
@@ -35,7 +34,7 @@ class PopupSortClickListener(private val `object`: Any, private val param: Any, 
             1 -> {
                 `object` as ShowHintRewardVideoPopupWindow
                 param as OnPopupClickListener
-                `object`.c(true)
+                `object`.dismiss(true)
                 param.sure(`object`)
             }
             // > 章节排序
@@ -56,8 +55,8 @@ class PopupSortClickListener(private val `object`: Any, private val param: Any, 
                 // throws.
                 val list = (if (chapters != null) p_2.t(chapters) else null) as MutableList<ChapterData>?
                 `object`.chapters = list
-                // data 的 setter 为 internal
-                param.data = list!!
+                // data 的 setter 为 internal，setNewInstance 换入同一列表
+                param.setNewInstance(list!!)
                 // The whole list was replaced, so do a full refresh.
                 param.notifyDataSetChanged()
             }

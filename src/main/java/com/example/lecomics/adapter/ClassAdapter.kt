@@ -13,7 +13,7 @@ import uni.UNI5F11C2F.R
  */
 class ClassAdapter(layoutResId: Int, data: MutableList<ClassData>?) : BaseQuickAdapter<ClassData, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: ClassData) {
-        holder.setText(R.id.tv_class_name, item.name)
+        holder.setText(R.id.tv_class_name, item.Name)
         // Null counts as not selected. Both branches set background and text colour, so a recycled
         // holder never keeps the previous row's look.
         if (item.isSelected == true) {

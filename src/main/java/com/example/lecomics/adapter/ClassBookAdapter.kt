@@ -35,10 +35,10 @@ class ClassBookAdapter(layoutResId: Int, data: MutableList<ClassBookData>?) :
         layoutParams.height = htntSize * 150 / 110
         holder.getView<ImageView>(R.id.iv_recommend_book_cover).layoutParams = layoutParams
         Glide.with(holder.itemView)
-            .load(e_2.d("http://cover.example/cover_2022/").append(item.id).append(".jpg").toString())
+            .load(e_2.d("http://cover.example/cover_2022/").append(item.Id).append(".jpg").toString())
             .placeholder(R.drawable.default_cover).apply(g_2.a())
             .into(holder.getView<ImageView>(R.id.iv_recommend_book_cover))
-        holder.setText(R.id.tv_recommend_book_name, item.name?.let { DesDecryptor.decrypt(it) })
-        holder.setText(R.id.tv_recommend_author_name, item.author?.let { DesDecryptor.decrypt(it) })
+        holder.setText(R.id.tv_recommend_book_name, item.Name?.let { DesDecryptor.decrypt(it) })
+        holder.setText(R.id.tv_recommend_author_name, item.Author?.let { DesDecryptor.decrypt(it) })
     }
 }

@@ -27,10 +27,10 @@ class SearchResultAdapter(layoutResId: Int, data: MutableList<SearchResultData>?
         // Height is width * 150 / 110 with integer division, so a 204px width gives 278px.
         layoutParams.height = htntSize * 150 / 110
         holder.getView<ImageView>(R.id.iv_recommend_book_cover).layoutParams = layoutParams
-        Glide.with(holder.itemView).load(item.img).placeholder(R.drawable.default_cover).apply(g_2.a())
+        Glide.with(holder.itemView).load(item.Img).placeholder(R.drawable.default_cover).apply(g_2.a())
             .into(holder.getView<ImageView>(R.id.iv_recommend_book_cover))
         // Name and author are shown as given, without DesDecryptor.
-        holder.setText(R.id.tv_recommend_book_name, item.name)
-        holder.setText(R.id.tv_recommend_author_name, item.author)
+        holder.setText(R.id.tv_recommend_book_name, item.Name)
+        holder.setText(R.id.tv_recommend_author_name, item.Author)
     }
 }

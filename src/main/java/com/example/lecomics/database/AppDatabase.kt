@@ -21,9 +21,9 @@ import com.example.lecomics.model.SearchHistoryData
  * existing installs.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun searchHistoryDao(): BookShelfDao?
-    abstract fun bookShelfDao(): ReadHistoryDao?
-    abstract fun readHistoryDao(): SearchHistoryDao?
+    abstract fun searchHistoryDao(): SearchHistoryDao?
+    abstract fun bookShelfDao(): BookShelfDao?
+    abstract fun readHistoryDao(): ReadHistoryDao?
 
     object InstanceProvider {
         /**
@@ -51,6 +51,9 @@ abstract class AppDatabase : RoomDatabase() {
     }
 
     companion object {
+        @JvmStatic
+        fun getInstance(context: Context): AppDatabase? = InstanceProvider.getInstance(context)
+
         private var instance: AppDatabase? = null
         private val lock = Any()
     }

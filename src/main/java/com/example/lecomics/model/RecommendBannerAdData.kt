@@ -1,13 +1,13 @@
 package com.example.lecomics.model
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import u0.a_2 as MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class RecommendBannerAdData : MultiItemEntity {
     /**
      * Item type 3 sets banner ad rows apart from recommend types 1 and 2.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 3
     }
 

@@ -1,12 +1,12 @@
 package com.example.lecomics.model
 
-import u0.a_2 as MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class RecommendData : MultiItemEntity {
     /**
      * Type 1 is this group; each entry in list reports type 2.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 
@@ -19,7 +19,7 @@ class RecommendData : MultiItemEntity {
         /**
          * Type 2 sets book entries apart from their group and banner ads.
          */
-        override fun getItemType(): Int {
+        override val itemType: Int get() {
             return 2
         }
 

@@ -1,15 +1,14 @@
 package com.example.lecomics.model
 
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
-import u0.a_2 as MultiItemEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class TTNativeExpressAdData : MultiItemEntity {
     /**
      * Returns item type 1, the same value RecommendData returns.
      */
-    override fun getItemType(): Int {
-        return 1
-    }
+    override val itemType: Int
+        get() = 1
 
     var mGMNativeAd: GMNativeAd? = null
 }

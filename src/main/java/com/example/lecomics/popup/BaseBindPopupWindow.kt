@@ -1,5 +1,6 @@
 package com.example.lecomics.popup
 
+import android.content.Context
 import androidx.databinding.ViewDataBinding
 import razerdp.basepopup.BasePopupWindow
 
@@ -8,4 +9,4 @@ import razerdp.basepopup.BasePopupWindow
  * BasePopupWindow a null context.
  */
 abstract class BaseBindPopupWindow<VB : ViewDataBinding> protected constructor() :
-    BasePopupWindow(null)
+    BasePopupWindow(null as Context?)

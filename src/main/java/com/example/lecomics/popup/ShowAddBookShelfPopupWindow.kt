@@ -14,13 +14,13 @@ class ShowAddBookShelfPopupWindow(context: Context?, listener: CollectPopupListe
     BasePopupWindow(context) {
 
     /**
-     * Assigned only in g; it stays null until g has run, and every access below is null-safe.
+     * Assigned in onViewCreated, which setContentView in init runs before the texts are set.
      */
     var binding: DialogContentBinding? = null
 
     init {
-        i(R.layout.popup_hint_show_reward_video)
-        c.r = Gravity.CENTER
+        setContentView(R.layout.popup_hint_show_reward_video)
+        setPopupGravity(Gravity.CENTER)
 
         // A null context throws here at the first non-null assertion, before any text is set.
         binding?.tvDialogTitle?.text = context!!.getString(R.string.hint)
@@ -37,7 +37,7 @@ class ShowAddBookShelfPopupWindow(context: Context?, listener: CollectPopupListe
         const val DEFAULT_FLAG = 0
     }
 
-    override fun g(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogContentBinding.bind(contentView)
     }
 }

@@ -20,14 +20,14 @@ class ShowAgreementPopupWindow(context: Context?, listener: PrivacyPopupListener
     BasePopupWindow(context) {
 
     /**
-     * Assigned only in g; the safe calls in init change nothing on views while it is still null.
+     * Assigned in onViewCreated, which setContentView in init runs before the texts are set.
      */
     var binding: DialogContentBinding? = null
 
     init {
-        i(R.layout.popup_hint_show_reward_video)
-        c.r = Gravity.CENTER
-        c.m(1, false)
+        setContentView(R.layout.popup_hint_show_reward_video)
+        setPopupGravity(Gravity.CENTER)
+        setOutSideDismiss(false)
         binding?.tvDialogTitle?.text = context!!.getString(R.string.policy_agreement)
         binding?.tvDialogLeft?.text = context!!.getString(R.string.no_agree)
         binding?.tvDialogRight?.text = context!!.getString(R.string.agree_accept)
@@ -76,7 +76,7 @@ class ShowAgreementPopupWindow(context: Context?, listener: PrivacyPopupListener
         const val DEFAULT_FLAG = 0
     }
 
-    override fun g(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogContentBinding.bind(contentView)
     }
 }

@@ -13,14 +13,14 @@ import uni.UNI5F11C2F.R
 class ShowBookTakeDownPopupWindow(context: Context?, listener: FinishOnPopupClick) :
     BasePopupWindow(context) {
     /**
-     * Assigned only in g; until then, every binding access in init is skipped.
+     * Assigned in onViewCreated, which setContentView in init runs before the texts are set.
      */
     var binding: DialogContentBinding? = null
 
     init {
-        i(R.layout.popup_hint_show_reward_video)
-        c.r = Gravity.CENTER
-        c.m(1, false)
+        setContentView(R.layout.popup_hint_show_reward_video)
+        setPopupGravity(Gravity.CENTER)
+        setOutSideDismiss(false)
         binding?.tvDialogTitle?.text = context!!.getString(R.string.confirm_hint)
         binding?.tvDialogContent?.text = context!!.getString(R.string.book_take_down)
         // The left button is hidden, so only the right confirm button can be tapped, even though
@@ -37,7 +37,7 @@ class ShowBookTakeDownPopupWindow(context: Context?, listener: FinishOnPopupClic
         const val DEFAULT_FLAG = 0
     }
 
-    override fun g(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogContentBinding.bind(contentView)
     }
 }

@@ -18,14 +18,14 @@ import uni.UNI5F11C2F.R
 class ShowConfirmAgreePopupWindow(context: Context?, listener: AgreePopupListener) : BasePopupWindow(context) {
 
     /**
-     * Assigned only in g; the null-safe calls below leave the views unchanged while it is null.
+     * Assigned in onViewCreated, which setContentView in init runs before the texts are set.
      */
     var binding:DialogContentBinding?=null
 
     init {
-        i(R.layout.popup_hint_show_reward_video)
-        c.r = Gravity.CENTER
-        c.m(1, false)
+        setContentView(R.layout.popup_hint_show_reward_video)
+        setPopupGravity(Gravity.CENTER)
+        setOutSideDismiss(false)
         binding?.tvDialogTitle?.text = context!!.getString(R.string.confirm_hint)
         binding?.tvDialogLeft?.text = context!!.getString(R.string.out_app)
         binding?.tvDialogRight?.text = context!!.getString(R.string.agree_accept)
@@ -61,7 +61,7 @@ class ShowConfirmAgreePopupWindow(context: Context?, listener: AgreePopupListene
         binding?.tvDialogRight?.setOnClickListener(ConfirmClickHandler(this, listener, 2))
     }
 
-    override fun g(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogContentBinding.bind(contentView)
     }
     companion object {

@@ -13,13 +13,13 @@ import uni.UNI5F11C2F.R
 class ShowHintRewardVideoPopupWindow(context: Context?, listener: OnPopupClickListener) :
     BasePopupWindow(context) {
     /**
-     * Set only in g; a null binding makes the text and listener setup in init a no-op.
+     * Assigned in onViewCreated, which setContentView in init runs before the texts are set.
      */
     var binding:DialogContentBinding?=null
 
     init {
-        i(R.layout.popup_hint_show_reward_video)
-        c.r = Gravity.CENTER
+        setContentView(R.layout.popup_hint_show_reward_video)
+        setPopupGravity(Gravity.CENTER)
         // A null context throws on this first non-null assertion.
         binding?.tvDialogTitle?.text = context!!.getString(R.string.hint)
         binding?.tvDialogContent?.text = context!!.getString(R.string.reward_video_hint)
@@ -36,7 +36,7 @@ class ShowHintRewardVideoPopupWindow(context: Context?, listener: OnPopupClickLi
        const val DEFAULT_FLAG = 0
     }
 
-    override fun g(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding= DialogContentBinding.bind(contentView)
     }
 }

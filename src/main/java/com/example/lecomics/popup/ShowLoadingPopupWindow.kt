@@ -18,15 +18,14 @@ class ShowLoadingPopupWindow(context: Context?) : BasePopupWindow(context) {
     var loadingAnimation: Animation? = null
 
     init {
-        i(R.layout.popup_loading_view)
-        c.u = ColorDrawable(Color.TRANSPARENT)
-        c.l = true
-        c.r = Gravity.CENTER
-        // The animation is loaded once here and reused on every call to j.
+        setContentView(R.layout.popup_loading_view)
+        setBackground(ColorDrawable(Color.TRANSPARENT))
+        setPopupGravity(Gravity.CENTER)
+        // The animation is loaded once here and reused on every call to showPopupWindow.
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation)
     }
 
-    override fun g(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = LoadingBinding.bind(contentView)
     }
 
@@ -34,8 +33,8 @@ class ShowLoadingPopupWindow(context: Context?) : BasePopupWindow(context) {
      * This starts the spinner before the base handling. If binding is still null, no animation
      * starts.
      */
-    override fun j() {
+    override fun showPopupWindow() {
         binding?.ivLoading?.startAnimation(loadingAnimation)
-        super.j()
+        super.showPopupWindow()
     }
 }

@@ -18,17 +18,16 @@ class ShowNotCancelLoadingPopupWindow(private val context: Context?) : BasePopup
     var loadingBinding: LoadingBinding? = null
 
     var loadingAnimation: Animation? = null
-    override fun g(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         loadingBinding = LoadingBinding.bind(contentView)
     }
 
     init {
-        i(R.layout.popup_loading_view)
-        c.u = ColorDrawable(Color.TRANSPARENT)
-        c.l = true
-        c.r = Gravity.CENTER
-        c.m(1, false)
-        c.m(4, false)
+        setContentView(R.layout.popup_loading_view)
+        setBackground(ColorDrawable(Color.TRANSPARENT))
+        setPopupGravity(Gravity.CENTER)
+        setOutSideDismiss(false)
+        setBackPressEnable(false)
         loadingAnimation = AnimationUtils.loadAnimation(context, R.anim.loading_animation)
     }
 
@@ -36,16 +35,16 @@ class ShowNotCancelLoadingPopupWindow(private val context: Context?) : BasePopup
      * This restarts the spinner with the animation loaded in init, and does nothing while
      * loadingBinding is null.
      */
-    override fun j() {
+    override fun showPopupWindow() {
         loadingBinding?.ivLoading?.startAnimation(loadingAnimation)
-        super.j()
+        super.showPopupWindow()
     }
 
     /**
      * Before delegating to the base class, this finishes the host activity and drops it from
      * ActivityStack.
      */
-    override fun e(): Boolean {
+    override fun onBackPressed(): Boolean {
         val activities = ActivityStack.activities
         // The context must be an Activity; a null context or any other type makes this cast throw.
         val activity = context as Activity
@@ -54,14 +53,7 @@ class ShowNotCancelLoadingPopupWindow(private val context: Context?) : BasePopup
             ActivityStack.activities.remove(activity)
             activity.finish()
         }
-        return super.e()
+        return super.onBackPressed()
 
-    }
-
-    /**
-     * Returns the context given to the constructor, which may be null.
-     */
-    fun getContext(): Context? {
-        return context
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.View
 import app.databinding.DialogContentBinding
-import launch.AppStatusCheck.TakeDownClickListener
+import app.launch.MainTakeDownCheck.TakeDownClickListener
 import popup.PopupClickHandler
 import razerdp.basepopup.BasePopupWindow
 import app.popup.span.PopupClickAdapter
@@ -14,16 +14,15 @@ class ShowTakeDownPopupWindow(context: Context?, listener: TakeDownClickListener
     BasePopupWindow(context) {
 
     /**
-     * Assigned only in g; all binding access in init is null-safe, so nothing is set while it is
-     * null.
+     * Assigned in onViewCreated, which setContentView in init runs before the texts are set.
      */
     var binding: DialogContentBinding? = null
 
 
     init {
-        i(R.layout.popup_hint_show_reward_video)
-        c.r = Gravity.CENTER
-        c.m(1, false)
+        setContentView(R.layout.popup_hint_show_reward_video)
+        setPopupGravity(Gravity.CENTER)
+        setOutSideDismiss(false)
         binding?.tvDialogTitle?.text = context!!.getString(R.string.confirm_hint)
         binding?.tvDialogContent?.text = context!!.getString(R.string.app_take_down)
         // Only the right button stays visible, so the left button's listener can only fire if it
@@ -36,7 +35,7 @@ class ShowTakeDownPopupWindow(context: Context?, listener: TakeDownClickListener
         binding?.tvDialogRight?.setOnClickListener(PopupClickAdapter(this, listener, 2))
     }
 
-    override fun g(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         binding = DialogContentBinding.bind(contentView)
     }
 

@@ -9,7 +9,7 @@ import app.ad.AdManager
 import app.ad.AdResultCallback
 import app.ad.BannerAdLoader
 import app.async.ItemOpenListener
-import async.ItemOpenListenerEditor
+import app.async.SearchEditorActionListener
 import app.async.SearchHistoryCoroutine
 import app.async.SearchResultListType
 import app.dao.SearchHistoryDao
@@ -28,7 +28,9 @@ import com.example.lecomics.adapter.SearchResultAdapter
 import com.example.lecomics.database.AppDatabase
 import com.example.lecomics.model.SearchHistoryData
 import com.example.lecomics.model.SearchResultData
+import com.example.lecomics.popup.ShowLoadingPopupWindow
 import com.google.android.flexbox.FlexboxLayout
+import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +47,11 @@ import uni.UNI5F11C2F.R
  */
 class SearchActivity : BaseActivity<SearchBindingBase>() {
 
-    private var searchHistoryDao: SearchHistoryDao? = null
+    var searchHistoryDao: SearchHistoryDao? = null
+
+    companion object {
+        const val ZERO_INDEX = 0
+    }
 
 
     override fun getLayoutId(): Int {
@@ -79,17 +85,17 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
     //广告
     private var bannerAdWrapper: BannerAdLoader? = null
     override fun initActivity(savedInstanceState: Bundle?) {
-        mBinding.searchActivity = this
+        mBinding.setSearchActivity(this)
         val database = AppDatabase.getInstance(baseContext)
         // If the database or DAO is null, the later searchHistoryDao!! calls throw.
-        searchHistoryDao = database?.readHistoryDao()
+        searchHistoryDao = database?.searchHistoryDao()
 
         //加载热门搜索项
         val hotSearchResources =
             resources.getStringArray(R.array.search_hots)
         for (hotSearch in hotSearchResources) {
             //计算间距数字
-            val layoutParams = FlexboxLayout.LayoutParams()
+            val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // dp to px, rounded to nearest: at density 2.75, 15 * 2.75 + 0.5 = 41.75, giving 41
             // px. Only left and top margins are set, so tags are spaced from the previous tag and
             // the row above.
@@ -119,15 +125,15 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
             val historyData = searchHistoryDao!!.allSearchHistory
 
             //需要在主线程中刷新界面
-            mBinding.root.post { showSearchHistory(historyData) }
+            mBinding.root.post { showSearchHistory(historyData ?: arrayListOf()) }
         }
         //键盘搜索动作
-        mBinding.etSearchWord.setOnEditorActionListener(ItemOpenListenerEditor(this))
+        mBinding.etSearchWord.setOnEditorActionListener(SearchEditorActionListener(this))
         //广告表示
         lifecycleScope.launch {
             // The check runs on IO; when it returns true no banner is requested and history loads
             // straight away.
-            val hideResult = withContext(Dispatchers.IO) { HindAdvertCheck() }
+            val hideResult = withContext(Dispatchers.IO) { HindAdvertCheck.isHindAdvert() }
             if (!hideResult) {
                 // Slot id read from the "banner_search" preference; it may be null.
                 val bannerSearch =
@@ -146,18 +152,28 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
                             AdManager.showBannerAd(Adwrapper, frameLayout)
                             //历史搜索
                             lifecycleScope.launch {
-                                SearchHistoryCoroutine(this@SearchActivity)
+                                SearchHistoryCoroutine(this@SearchActivity)()
                             }
                         }
                     })
             } else {
                 //历史搜索
                 lifecycleScope.launch {
-                    SearchHistoryCoroutine(this@SearchActivity)
+                    SearchHistoryCoroutine(this@SearchActivity)()
                 }
             }
         }
     }
+
+    /**
+     * Shows the loading popup that the search answer dismisses.
+     */
+    fun prepareSearch() {
+        mPopupWindow = ShowLoadingPopupWindow(this)
+        mPopupWindow?.showPopupWindow()
+    }
+
+    fun search(comicName: String) = sendGet(comicName)
 
     fun sendGet(comicName: String?) {
         // comicName is inserted as given; a null name becomes the text "null".
@@ -169,9 +185,9 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
                 .catch {
                     // The failure path and the success path make the same popup call, so it runs
                     // either way.
-                    mPopupWindow?.c(true)
+                    mPopupWindow?.dismiss(true)
                 }.collect{value ->
-                    mPopupWindow?.c(true)
+                    mPopupWindow?.dismiss(true)
                     // A missing "data" key gives null, which is passed on as a null string. An
                     // exception thrown in collect is not handled by catch above, which only sees
                     // upstream failures.
@@ -181,7 +197,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
                     val searchResultList = h_2().c(
                         recommendContentResult?.toString(),
                         searchResultType
-                    ) as List<SearchResultData>
+                    ) as MutableList<SearchResultData>
                     //成功匹配模糊搜索才显示出来
                     if (searchResultList.isNotEmpty()) {
                         // Once a search matches, the hot tags are removed for the rest of this
@@ -215,9 +231,9 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
                         // No results found
                         mBinding.flSearchResult.visibility = View.GONE
                         mBinding.rvSearchResult.visibility = View.GONE
-                        val toastUtils = ToastUtils()
-                        toastUtils.a = "dark"
-                        toastUtils.a(getString(R.string.no_search_result))
+                        val toastUtils = ToastUtils.make()
+                        toastUtils.setMode(ToastUtils.MODE.DARK)
+                        toastUtils.show(getString(R.string.no_search_result))
                     }
                 }
         }
@@ -237,7 +253,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
             mBinding.flexSearchRecord.removeAllViews()
             for (history in searchHistoryList) {
                 //计算间距数字
-                val layoutParams = FlexboxLayout.LayoutParams()
+                val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val marginSpace = (baseContext.resources.displayMetrics.density * 15 + 0.5f).toInt()
                 layoutParams.setMargins(marginSpace, marginSpace, 0, 0)
                 val paddingSpace = (baseContext.resources.displayMetrics.density * 12 + 0.5f).toInt()

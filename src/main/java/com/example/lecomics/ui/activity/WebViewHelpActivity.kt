@@ -22,8 +22,8 @@ class WebViewHelpActivity : BaseActivity<WebViewBindingBase>() {
         binding.refreshWeb()
 
         // A missing "title" extra leaves the title blank.
-        binding.topBar.title.text = intent.getStringExtra("title")
-        binding.topBar.back.setOnClickListener(BackClickListener(this))
+        binding.topBar.tvTitle.text = intent.getStringExtra("title")
+        binding.topBar.ivBack.setOnClickListener(BackClickListener(this))
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
 
@@ -43,8 +43,8 @@ class WebViewHelpActivity : BaseActivity<WebViewBindingBase>() {
         binding.webView.webViewClient = HelpWebViewClient()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_webview
+    override fun getLayoutId(): Int
+        = R.layout.activity_webview
 
     class HelpWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {

@@ -1,0 +1,7 @@
+package app.crash;
+
+/**
+ * An extra item registered in ConfigHolder.
+ */
+public final class ExtraItem {
+}

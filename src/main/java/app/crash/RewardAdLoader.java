@@ -1,0 +1,19 @@
+package app.crash;
+
+import java.util.List;
+
+/**
+ * Processes stored t_sla records off the main thread.
+ */
+public final class RewardAdLoader implements Runnable {
+	public final List records;
+
+	public RewardAdLoader(List records) {
+		this.records = records;
+	}
+
+	@Override
+	public void run() {
+		CrashDbManager.processRecords(records);
+	}
+}

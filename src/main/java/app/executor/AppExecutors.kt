@@ -1,0 +1,3 @@
+package app.executor
+
+typealias AppExecutors = common.AppExecutors

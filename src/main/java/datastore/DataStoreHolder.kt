@@ -1,0 +1,3 @@
+package datastore
+
+typealias DataStoreHolder = app.datastore.DataStoreHolder
