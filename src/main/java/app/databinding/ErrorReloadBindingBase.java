@@ -5,8 +5,6 @@ import androidx.databinding.Bindable;
 
 import com.example.lecomics.listener.OnErrorReloadListener;
 
-import app.launch.ReloadHandler;
-
 /**
  * Base for a layout that has only its root view. It holds one variable, the error-reload listener.
  */
@@ -20,7 +18,7 @@ public abstract class ErrorReloadBindingBase extends androidx.databinding.ViewDa
         super(_bindingComponent, _root, 0);
     }
 
-    public abstract void setErrorReloadListener(@Nullable ReloadHandler reloadHandler);
+    public abstract void setErrorReloadListener(@Nullable OnErrorReloadListener reloadHandler);
 
     /**
      * Subclasses decide what refresh does. In SplashBinding it does nothing.

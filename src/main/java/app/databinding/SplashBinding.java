@@ -3,8 +3,6 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.launch.ReloadHandler;
-
 /**
  * Data binding for a ConstraintLayout root with no child views, so mapBindings is sized 1 and no
  * id table is passed.
@@ -65,7 +63,7 @@ public final class SplashBinding extends ErrorReloadBindingBase  {
     }
 
     @Override
-    public final void setErrorReloadListener(@Nullable ReloadHandler ErrorReloadListener) {
+    public final void setErrorReloadListener(@Nullable com.example.lecomics.listener.OnErrorReloadListener ErrorReloadListener) {
         // This writes the same field as variable id 2, and it requests no rebind either.
         this.mErrorReloadListener = ErrorReloadListener;
     }

@@ -1,6 +1,7 @@
 package app.activity
 
 import android.Manifest
+import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -11,8 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PermissionRequestsTest {
     private val perm = Manifest.permission.CAMERA
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import backend.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +31,7 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
-        StartBackend.start()
+        Backend.start()
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = Intent(app, SplashActivity::class.java)
         var step = 0

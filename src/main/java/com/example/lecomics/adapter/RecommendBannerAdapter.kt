@@ -11,8 +11,8 @@ class RecommendBannerAdapter(data: MutableList<BannerData>?) :
     BannerAdapter<BannerData, RecommendBannerAdapter.BannerViewHolder>(data) {
 
     override fun onBindView(holder: BannerViewHolder, item: BannerData, position: Int, size: Int) {
-        // pic_name is passed to Glide as the load source, so it must be a loadable URL or path.
-        Glide.with(holder.itemView).load(item.pic_name).into(holder.imageView)
+        // img_url is the banner picture; pic_name is only its caption.
+        Glide.with(holder.itemView).load(item.img_url).into(holder.imageView)
     }
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

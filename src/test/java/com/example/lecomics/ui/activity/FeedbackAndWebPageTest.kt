@@ -6,6 +6,7 @@ import android.widget.EditText
 import app.databinding.FeedbackBinding
 import backend.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uni.UNI5F11C2F.R
 
+@org.robolectric.annotation.Config(application = android.app.Application::class) //TMP
 @RunWith(RobolectricTestRunner::class)
 class FeedbackAndWebPageTest {
 
@@ -38,6 +40,20 @@ class FeedbackAndWebPageTest {
         val posted = Backend.feedback.last()
         assertEquals("More pirates, please", posted["content"])
         assertEquals("12345", posted["phone"])
+    }
+
+    @Test
+    fun emptyFeedbackIsNotSentAndBackCloses() {
+        Backend.start()
+        val sent = Backend.feedback.size
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        (activity.mBinding as FeedbackBinding).submitButton.performClick()
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(sent, Backend.feedback.size)
+        assertFalse(activity.isFinishing)
+        activity.mBinding.topBar.ivBack.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
