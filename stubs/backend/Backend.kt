@@ -1,7 +1,12 @@
 // Stand-in for the comics app's backend server (search, covers, book/chapter/page API, ad config, version check, APK, feedback), reached as the JVM's HTTP proxy.
 package backend
 
+import app.crash.ProtocolCodec
+import app.crash.RequestPacket
+import app.crash.StrategyManager
 import app.shared.SharedValues
+import com.tencent.bugly.proguard.bq
+import com.tencent.bugly.proguard.br
 import app.shared.Urls
 import com.google.gson.GsonBuilder
 import com.sun.net.httpserver.HttpExchange
@@ -61,9 +66,18 @@ object Backend {
     @JvmField
     val feedback: MutableList<Map<String, String>> = CopyOnWriteArrayList()
 
-    /** Handlers for further hosts, for example "crash.example" for crash uploads. */
+    /** Crash reports and statistics uploaded to the crash endpoint, decoded. */
     @JvmField
-    val hosts: MutableMap<String, HttpHandler> = ConcurrentHashMap()
+    val crashUploads: MutableList<bq> = CopyOnWriteArrayList()
+
+    /** Handlers per host; crash uploads are decoded with the app's own packet codec and acknowledged. */
+    @JvmField
+    val hosts: MutableMap<String, HttpHandler> = ConcurrentHashMap(mapOf(URI(StrategyManager.UPLOAD_URL).host to HttpHandler { exchange ->
+        val packet = RequestPacket()
+        packet.decode(exchange.requestBody.readBytes())
+        crashUploads.add(packet.readResponse(bq()) as bq)
+        send(exchange, 200, "application/octet-stream", ProtocolCodec.encodeRqdServer(br()))
+    }))
 
     private const val DOWNLOAD = "http://download.comics.example/"
     private const val PAGES = "http://page.comics.example/"

@@ -62,8 +62,9 @@ class MainActivity : BaseActivity<NavBindingBase>() {
     }
 
     private fun showTab(index: Int) {
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.nav_host_fragment, tabs[index])
-            .commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        tabs.filter { it.isAdded }.forEach { transaction.hide(it) }
+        if (tabs[index].isAdded) transaction.show(tabs[index]) else transaction.add(R.id.nav_host_fragment, tabs[index])
+        transaction.commit()
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import uni.UNI5F11C2F.R
 
 /** The home lists and the mine rows, fed by the stand-in backend. */
-@org.robolectric.annotation.Config(application = android.app.Application::class) //TMP
 @RunWith(RobolectricTestRunner::class)
 class BrowseListsTest {
     private lateinit var host: AppCompatActivity

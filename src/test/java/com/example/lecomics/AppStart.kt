@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README): runs the app in Robolectric, its host, against the stand-in backend.
@@ -47,7 +48,7 @@ class AppStart {
 
     private fun settle() {
         repeat(15) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
             Thread.sleep(200)
         }
         shadowOf(Looper.getMainLooper()).idle()

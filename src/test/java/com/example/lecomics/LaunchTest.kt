@@ -1,6 +1,5 @@
 package com.example.lecomics
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -25,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import razerdp.basepopup.BasePopupInitializer
+import razerdp.basepopup.BasePopupSDK
 import uni.UNI5F11C2F.R
 import java.io.File
 
@@ -34,6 +35,10 @@ class LaunchTest {
 
     @Before
     fun setUp() {
+        // BasePopup keeps the application it was started with in a static that outlives each
+        // test's application: start it again on this one, as a fresh process would.
+        BasePopupSDK::class.java.getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(BasePopupInitializer::class.java)
         Backend.start()
         Backend.adConfig.putAll(mapOf("status" to "1", "enable_ad" to "0", "open_status" to "0"))
         Backend.updateStatus = 0
@@ -166,9 +171,9 @@ class LaunchTest {
         for ((item, screen) in tabs) {
             main.mBinding.navView.selectedItemId = item
             shadowOf(Looper.getMainLooper()).idle()
-            val shown = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-            assertNotNull(shown!!.view)
-            assertEquals(screen, shown.javaClass.simpleName)
+            val shown = main.supportFragmentManager.fragments.filter { it.isVisible }
+            assertEquals(listOf(screen), shown.map { it.javaClass.simpleName })
+            assertNotNull(shown[0].view)
         }
     }
 }

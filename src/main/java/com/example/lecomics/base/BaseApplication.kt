@@ -1,6 +1,8 @@
 package com.example.lecomics.base
 
 import android.app.Application
+import app.crash.CrashModuleManager
+import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.umeng.commonsdk.UMConfigure
 
 class BaseApplication : Application() {
@@ -19,6 +21,8 @@ class BaseApplication : Application() {
         UMConfigure.preInit(this,"YOUR_UMENG_APP_KEY","Xiaomi")
         // 设置日志输出
         UMConfigure.setLogEnabled(true)
+        GMMediationAdSdk.initialize(this)
+        CrashModuleManager.start(this)
 
     }
 }

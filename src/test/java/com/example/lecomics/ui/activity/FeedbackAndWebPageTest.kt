@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uni.UNI5F11C2F.R
 
-@org.robolectric.annotation.Config(application = android.app.Application::class) //TMP
 @RunWith(RobolectricTestRunner::class)
 class FeedbackAndWebPageTest {
 

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast
 import uni.UNI5F11C2F.R
 
 /** Search against the stand-in backend, with the history in the app's database. */
-@org.robolectric.annotation.Config(application = android.app.Application::class) //TMP
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private val app = RuntimeEnvironment.getApplication()
