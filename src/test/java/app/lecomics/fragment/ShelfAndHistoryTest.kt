@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ReadHistoryBaseBinding
+import backend.Backend
+import com.example.lecomics.adapter.BookShelfAdapter
 import com.example.lecomics.database.AppDatabase
 import com.example.lecomics.model.BookShelfData
 import com.example.lecomics.model.ReadHistoryData
@@ -59,18 +61,18 @@ class ShelfAndHistoryTest {
     }
 
     private fun history(book: Int, chapter: Int, time: Long) = ReadHistoryData().apply {
-        id = book; chapter_id = chapter; chapter_name = "c$chapter"; book_name = "b$book"; timestamp = time
+        id = book; chapter_id = chapter; chapter_name = Backend.encrypt("c$chapter"); book_name = Backend.encrypt("b$book"); timestamp = time
     }
 
     @Test
     fun shelfListsAFollowedBookAndOpensIt() {
-        io { db.bookShelfDao()!!.insert(BookShelfData().apply { id = 101; book_name = "x" }) }
+        io { db.bookShelfDao()!!.insert(BookShelfData().apply { id = 101; book_name = Backend.encrypt("Sky Pirates") }) }
         val shelf = show(BookShelfFragment())
         val list = shelf.requireView().findViewById<RecyclerView>(R.id.rv_book_shelf)!!
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals(View.GONE, shelf.requireView().findViewById<View>(R.id.ll_book_shelf_empty)!!.visibility)
-        list.layout(0, 0, 480, 800)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val adapter = list.adapter as BookShelfAdapter
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 0)
         val started = shadowOf(host).nextStartedActivity
         assertEquals(BookInfoActivity::class.java.name, started.component!!.className)
         assertEquals(101, started.getIntExtra("id", 0))

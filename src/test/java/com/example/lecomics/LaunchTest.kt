@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import backend.Backend
@@ -66,7 +67,10 @@ class LaunchTest {
     private fun <T : View> shown(id: Int): T? {
         val roots = WindowManagerGlobal::class.java.getDeclaredField("mViews")
             .apply { isAccessible = true }.get(WindowManagerGlobal.getInstance()) as List<View>
-        return roots.reversed().mapNotNull { it.findViewById<T>(id) }.firstOrNull { it.isShown }
+        // Walked by hand: the popup's root (PopupDecorViewProxy) does not pass findViewById on.
+        fun find(view: View): View? = if (view.id == id && view.isShown) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return roots.reversed().firstNotNullOfOrNull { find(it) } as T?
     }
 
     private fun dialogText(id: Int) = shown<TextView>(id)?.text?.toString()
