@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.os.Build
 import android.util.Log
 import android.widget.Toast
+import app.download.ActivityLifecycleAdapter
 import app.download.DownloadCallback
 import com.azhon.appupdate.service.DownloadService
 
@@ -27,9 +28,20 @@ class DownloadManager private constructor(builder: Builder) {
     val showNotification: Boolean = builder.showNotification
     val showBgdToast: Boolean = builder.showBgdToast
     val forcedUpgrade: Boolean = builder.forcedUpgrade
-    val onDownloadListener: DownloadCallback? = builder.onDownloadListener
+    var onDownloadListener: DownloadCallback? = builder.onDownloadListener
     var httpManager: HttpDownloadManager? =
         HttpDownloadManager((activity.externalCacheDir ?: activity.cacheDir).path)
+
+    init {
+        // As in the library: when the host screen is destroyed its listener is dropped.
+        activity.application.registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter() {
+            override fun onActivityDestroyed(destroyed: Activity) {
+                if (destroyed !== activity) return
+                onDownloadListener = null
+                destroyed.application.unregisterActivityLifecycleCallbacks(this)
+            }
+        })
+    }
 
     /**
      * Offers the update when apkVersionCode is newer than the installed version; a forced upgrade

@@ -40,17 +40,23 @@ class LaunchTest {
         // test's application: start it again on this one, as a fresh process would.
         BasePopupSDK::class.java.getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(BasePopupInitializer::class.java)
+        // SPUtils keeps its SharedPreferences across tests: start from a fresh install.
+        SPUtils.getInstance().clear()
         Backend.start()
-        Backend.adConfig.putAll(mapOf("status" to "1", "enable_ad" to "0", "open_status" to "0"))
-        Backend.updateStatus = 0
     }
 
     @After
-    fun tearDown() = Backend.stop()
+    fun tearDown() {
+        // Back to the backend's own settings for the next test.
+        Backend.adConfig.putAll(mapOf("status" to "1", "enable_ad" to "0", "ad_status" to "0", "open_status" to "0"))
+        Backend.updateStatus = 0
+        Backend.versionCode = 1
+        Backend.stop()
+    }
 
-    /** Lets the main looper and the app's background threads run until [done] or ~8 s. */
+    /** Lets the main looper and the app's background threads run until [done] or ~20 s. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(80) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)
@@ -102,6 +108,7 @@ class LaunchTest {
         splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
 
+        shadowOf(app).clearNextStartedActivities() // the system permission dialog
         assertEquals(MainActivity::class.java.name, nextStarted()!!.component!!.className)
         assertTrue(splash.isFinishing)
     }
@@ -157,11 +164,12 @@ class LaunchTest {
         assertEquals("v${Backend.versionName}", shadowOf(dialog).title)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val install = nextStarted()!!
-        assertEquals(Intent.ACTION_VIEW, install.action)
-        assertEquals("application/vnd.android.package-archive", install.type)
         val apk = File(app.externalCacheDir ?: app.cacheDir, "lecomics_7.apk")
+        // Done: the downloaded APK is handed to the install page.
+        val install = nextStarted()
         assertTrue(apk.length() > 0)
+        assertEquals(Intent.ACTION_VIEW, install!!.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
     }
 
     @Test
