@@ -170,7 +170,7 @@ object Backend {
                             mapOf("id" to it.id, "book_name" to it.name, "author_name" to it.author, "summary" to it.desc,
                                 "src_url" to Urls.COVER_COMICS + it.id + ".jpg", "last_chapter" to it.lastChapter()?.name)
                         })
-                })
+                }) + ("notice" to catalogue.notice)
                 at(Urls.BANNER) -> data(catalogue.banners.map {
                     mapOf("id" to it.id, "img_url" to banner(it.id), "w_img_url" to banner(it.id), "pic_name" to it.picName,
                         "book_id" to it.bookId, "w_url" to "")
@@ -289,7 +289,7 @@ object Backend {
         out.write(ByteBuffer.allocate(4).putInt(crc.value.toInt()).array())
     }
 
-    private class Catalogue(val categories: List<Category>, val recommendGroups: List<Group>, val banners: List<Banner>, val books: List<Book>)
+    private class Catalogue(val notice: String, val categories: List<Category>, val recommendGroups: List<Group>, val banners: List<Banner>, val books: List<Book>)
     private class Category(val id: Int, val name: String)
     private class Group(val order: Int, val headline: String, val subhead: String)
     private class Banner(val id: Int, val bookId: Int, val picName: String)

@@ -158,6 +158,8 @@ class LaunchTest {
     fun availableUpdateDownloadsTheApk() {
         Backend.updateStatus = 1
         Backend.versionCode = 7
+        org.robolectric.shadows.ShadowLog.stream = System.out // TMPDBG
+        System.out.println("TMPDBG proxy=" + System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort") + " latest=" + ShadowAlertDialog.getLatestAlertDialog()) // TMPDBG
         launchToMain()
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
@@ -167,6 +169,8 @@ class LaunchTest {
         val apk = File(app.externalCacheDir ?: app.cacheDir, "lecomics_7.apk")
         // Done: the downloaded APK is handed to the install page.
         val install = nextStarted()
+        System.out.println("TMPDBG install=" + install + " apk=" + apk + " len=" + apk.length() + " proxy=" + System.getProperty("http.proxyPort")) // TMPDBG
+        if (install == null) Thread.getAllStackTraces().forEach { (t, st) -> System.out.println("TMPDBG thread " + t + "\n  " + st.joinToString("\n  ")) } // TMPDBG
         assertTrue(apk.length() > 0)
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install.type)

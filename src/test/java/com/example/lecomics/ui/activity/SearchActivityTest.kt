@@ -81,8 +81,9 @@ class SearchActivityTest {
         val tag = activity.mBinding.flexRecommendSearch.getChildAt(0) as TextView
         assertEquals(activity.resources.getStringArray(R.array.search_hots)[0], tag.text)
         tag.performClick()
-        // The hot word is answered with results or with the no-result toast.
-        waitFor { activity.mBinding.rvSearchResult.adapter != null || toastText() != null }
+        waitFor { activity.mBinding.rvSearchResult.adapter != null }
+        // Both catalogue books whose names hold the hot word.
+        assertEquals(2, activity.mBinding.rvSearchResult.adapter!!.itemCount)
     }
 
     @Test
