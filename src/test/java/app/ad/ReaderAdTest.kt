@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -38,7 +37,6 @@ class ReaderAdTest {
                 it[stringPreferencesKey("video_ad")] = "reward-slot"
             }
         }
-        GMMediationAdSdk.initialize(RuntimeEnvironment.getApplication())
         reader = Robolectric.buildActivity(PageReaderActivity::class.java).setup().get()
         waitFor { GMMediationAdSdk.configLoadSuccess() }
         reader.chapterId = 8

@@ -41,7 +41,7 @@ class DownloadService(val manager: DownloadManager) {
     fun a(apk: File) {
         manager.log("download done: ${apk.path}")
         if (manager.showNotification) NotificationManagerCompat.from(context).cancel(NOTIFY_ID)
-        System.out.println("TMPDBG done " + apk + " " + apk.length() + " ctx=" + context + " app=" + org.robolectric.RuntimeEnvironment.getApplication()) // TMPDBG
+        System.out.println("TMPDBG done " + apk + " " + apk.length() + " ctx=" + context + " app=" + context.javaClass) // TMPDBG
         if (manager.jumpInstallPage) {
             val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileProvider", apk)
             context.startActivity(
