@@ -21,7 +21,6 @@ class DownloadService(val manager: DownloadManager) {
     private val context = manager.activity.applicationContext
 
     fun download() {
-        System.out.println("TMPDBG DownloadService.download " + manager.apkUrl + " ctx=" + context) // TMPDBG
         CoroutineScope(Dispatchers.Main).launch { runDownload() }
     }
 
@@ -41,7 +40,6 @@ class DownloadService(val manager: DownloadManager) {
     fun a(apk: File) {
         manager.log("download done: ${apk.path}")
         if (manager.showNotification) NotificationManagerCompat.from(context).cancel(NOTIFY_ID)
-        System.out.println("TMPDBG done " + apk + " " + apk.length() + " ctx=" + context + " app=" + context.javaClass) // TMPDBG
         if (manager.jumpInstallPage) {
             val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileProvider", apk)
             context.startActivity(
@@ -56,7 +54,6 @@ class DownloadService(val manager: DownloadManager) {
     /** error(e) */
     fun c(e: Throwable) {
         manager.log("download error: $e")
-        System.out.println("TMPDBG error"); e.printStackTrace(System.out) // TMPDBG
         if (manager.showNotification) NotificationManagerCompat.from(context).cancel(NOTIFY_ID)
         manager.onDownloadListener?.onError(e)
     }

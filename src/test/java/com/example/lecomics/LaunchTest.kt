@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import backend.Backend
 import com.blankj.utilcode.util.SPUtils
 import com.example.lecomics.ui.activity.SplashAdvertActivity
@@ -40,6 +41,9 @@ class LaunchTest {
         // test's application: start it again on this one, as a fresh process would.
         BasePopupSDK::class.java.getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(BasePopupInitializer::class.java)
+        // FileProvider keeps the roots it first resolved (an earlier test's app folders) in a static:
+        // drop them so the install page's content URI is made from this test's folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // SPUtils keeps its SharedPreferences across tests: start from a fresh install.
         SPUtils.getInstance().clear()
         Backend.start()
@@ -158,8 +162,6 @@ class LaunchTest {
     fun availableUpdateDownloadsTheApk() {
         Backend.updateStatus = 1
         Backend.versionCode = 7
-        org.robolectric.shadows.ShadowLog.stream = System.out // TMPDBG
-        System.out.println("TMPDBG proxy=" + System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort") + " latest=" + ShadowAlertDialog.getLatestAlertDialog()) // TMPDBG
         launchToMain()
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
@@ -169,8 +171,6 @@ class LaunchTest {
         val apk = File(app.externalCacheDir ?: app.cacheDir, "lecomics_7.apk")
         // Done: the downloaded APK is handed to the install page.
         val install = nextStarted()
-        System.out.println("TMPDBG install=" + install + " apk=" + apk + " len=" + apk.length() + " proxy=" + System.getProperty("http.proxyPort")) // TMPDBG
-        if (install == null) Thread.getAllStackTraces().forEach { (t, st) -> System.out.println("TMPDBG thread " + t + "\n  " + st.joinToString("\n  ")) } // TMPDBG
         assertTrue(apk.length() > 0)
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install.type)
