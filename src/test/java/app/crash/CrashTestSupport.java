@@ -22,6 +22,12 @@ import java.util.concurrent.TimeUnit;
 /** Fresh module state per test (Robolectric keeps statics between tests) and a local upload endpoint. */
 final class CrashTestSupport {
 	static Context reset() throws InterruptedException {
+		// The application's start runs one cleanup pass of its own: let it end before the reset.
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof CrashCleanupThread) {
+				thread.join(10_000);
+			}
+		}
 		if (BackgroundExecutor.instance != null) {
 			drain();
 		}
