@@ -1,7 +1,6 @@
 package app.lecomics.fragment
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import uni.UNI5F11C2F.R
+import testing.waitFor
 
 /** The home lists and the mine rows, fed by the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +32,6 @@ class BrowseListsTest {
     @Before
     fun setUp() {
         Backend.start()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun <F : Fragment> show(fragment: F): F {

@@ -1,7 +1,6 @@
 package app.lecomics.fragment
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -26,6 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import uni.UNI5F11C2F.R
+import testing.waitFor
+import testing.io
 
 /** The shelf and the read history over the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,21 +38,6 @@ class ShelfAndHistoryTest {
     @Before
     fun setUp() {
         io { db.clearAllTables() }
-    }
-
-    private fun <T> io(block: () -> T): T {
-        var result: Result<T>? = null
-        Thread { result = runCatching(block) }.apply { start(); join() }
-        return result!!.getOrThrow()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun <F : Fragment> show(fragment: F): F {

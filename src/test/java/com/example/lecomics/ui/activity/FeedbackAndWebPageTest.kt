@@ -15,18 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import uni.UNI5F11C2F.R
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackAndWebPageTest {
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun feedbackIsPostedAndTheScreenCloses() {

@@ -1,7 +1,6 @@
 package com.example.lecomics.ui.activity
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import app.async.ClickListener
 import backend.Backend
@@ -20,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import uni.UNI5F11C2F.R
+import testing.waitFor
+import testing.io
 
 /** Book detail and reader against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,21 +32,6 @@ class ReadingTest {
     fun setUp() {
         Backend.start()
         io { db.clearAllTables() }
-    }
-
-    private fun <T> io(block: () -> T): T {
-        var result: Result<T>? = null
-        Thread { result = runCatching(block) }.apply { start(); join() }
-        return result!!.getOrThrow()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun book(id: Int): BookInfoActivity {

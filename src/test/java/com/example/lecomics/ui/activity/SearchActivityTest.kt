@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import uni.UNI5F11C2F.R
+import testing.waitFor
+import testing.io
 
 /** Search against the stand-in backend, with the history in the app's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,21 +32,6 @@ class SearchActivityTest {
     fun setUp() {
         Backend.start()
         io { AppDatabase.getInstance(app)!!.clearAllTables() }
-    }
-
-    private fun <T> io(block: () -> T): T {
-        var result: Result<T>? = null
-        Thread { result = runCatching(block) }.apply { start(); join() }
-        return result!!.getOrThrow()
-    }
-
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (what()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 
     private fun toastText(): String? = ShadowToast.getTextOfLatestToast()
