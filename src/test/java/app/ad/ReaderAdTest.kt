@@ -8,11 +8,14 @@ import app.async.LoadMoreAdCoroutine
 import app.async.PopupClickListener
 import app.datastore.DataStoreHolder
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
+import com.example.lecomics.model.ComicsData
 import com.example.lecomics.model.TTNativeExpressAdData
+import backend.Backend
 import com.example.lecomics.popup.ShowHintRewardVideoPopupWindow
 import com.example.lecomics.ui.activity.PageReaderActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -111,6 +114,14 @@ class ReaderAdTest {
         PageReaderActivity.loadInformationAd(reader, "feed-slot", true, 1)
         waitFor { adShown() }
         assertTrue(reader.adapter!!.data.any { it is TTNativeExpressAdData } && adShown())
+        // The ad answered before the chapter's pages: they come in front of it, in their order.
+        Backend.start()
+        reader.chapterId = 10501
+        reader.sendGet(true)
+        waitFor { reader.adapter!!.data.size > 1 }
+        val rows = reader.adapter!!.data
+        assertEquals(listOf("1.jpg", "2.jpg", "3.jpg"), rows.dropLast(1).map { (it as ComicsData).src_url!!.substringAfter("10501/") })
+        assertTrue(rows.last() is TTNativeExpressAdData)
     }
 
     @Test

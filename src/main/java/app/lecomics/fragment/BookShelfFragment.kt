@@ -25,6 +25,7 @@ class BookShelfFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<TextView>(R.id.tv_activity_top_title)!!.text = getString(R.string.book_shelf)
+        view.findViewById<View>(R.id.iv_activity_top_back)!!.visibility = View.GONE
         view.findViewById<RecyclerView>(R.id.rv_book_shelf)!!.layoutManager = LinearLayoutManager(context)
     }
 

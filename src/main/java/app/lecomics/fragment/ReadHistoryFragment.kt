@@ -53,6 +53,7 @@ class ReadHistoryFragment : BaseFragment<ReadHistoryBaseBinding>() {
         historyDao = AppDatabase.getInstance(requireContext())?.readHistoryDao()
         val root = binding!!.root
         root.findViewById<TextView>(R.id.tv_activity_top_title)!!.text = getString(R.string.read_history)
+        root.findViewById<View>(R.id.iv_activity_top_back)!!.visibility = View.GONE
         editButton = TextView(context)
         editButton!!.text = getString(R.string.edit)
         editButton!!.setOnClickListener(ActionClickListener(this, 1))

@@ -1,5 +1,6 @@
 package app.lecomics.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +14,7 @@ import com.example.lecomics.adapter.RecommendAdapter
 import com.example.lecomics.adapter.RecommendBannerAdapter
 import com.example.lecomics.model.BannerData
 import com.example.lecomics.model.RecommendData
+import com.example.lecomics.ui.activity.BookInfoActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.youth.banner.Banner
@@ -48,6 +50,10 @@ class RecommendFragment : BaseFragment<RecommendBinding>() {
                     @Suppress("UNCHECKED_CAST")
                     (binding!!.banner as Banner<BannerData, RecommendBannerAdapter>)
                         .setAdapter(RecommendBannerAdapter(bannerList))
+                        // A banner page opens its book, as a book cell does.
+                        .setOnBannerListener { data, _ ->
+                            startActivity(Intent(context, BookInfoActivity::class.java).putExtra("id", (data as BannerData).book_id))
+                        }
                 }
         }
         lifecycleScope.launch {

@@ -1,6 +1,7 @@
 package app.lecomics.fragment
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -15,12 +16,15 @@ import com.example.lecomics.ui.activity.SearchActivity
 import com.example.lecomics.ui.activity.WebViewHelpActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import uni.UNI5F11C2F.R
 import testing.waitFor
 
@@ -60,7 +64,11 @@ class BrowseListsTest {
         // Two headlines and five books; a headline opens nothing.
         assertNull(tap(fragment, R.id.rv_recommend_book, 7, 0))
         assertOpensBook(tap(fragment, R.id.rv_recommend_book, 7, 1), 101)
-        waitFor { (fragment.binding!!.banner.adapter?.itemCount ?: 0) > 0 }
+        // A banner page opens its book.
+        val pager = fragment.binding!!.banner.viewPager2
+        waitFor { (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) != null }
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView.performClick()
+        assertOpensBook(shadowOf(host).nextStartedActivity, 101)
     }
 
     @Test
@@ -92,8 +100,13 @@ class BrowseListsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun homepageHasThreeTabsAndOpensSearch() {
         val fragment = show(HomepageFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        // The search icon leaves the tabs' labels free.
+        assertTrue(fragment.binding!!.tabLayout.right <= fragment.binding!!.homeSearch.left)
         assertEquals(3, fragment.binding!!.tabLayout.tabCount)
         assertEquals(host.getString(R.string.rank), fragment.binding!!.tabLayout.getTabAt(2)!!.text)
         fragment.binding!!.homeSearch.performClick()

@@ -57,6 +57,7 @@ class ShelfAndHistoryTest {
         val list = shelf.requireView().findViewById<RecyclerView>(R.id.rv_book_shelf)!!
         waitFor { list.adapter?.itemCount == 1 }
         assertEquals(View.GONE, shelf.requireView().findViewById<View>(R.id.ll_book_shelf_empty)!!.visibility)
+        assertEquals(View.GONE, shelf.requireView().findViewById<View>(R.id.iv_activity_top_back)!!.visibility)
         val adapter = list.adapter as BookShelfAdapter
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 0)
         val started = shadowOf(host).nextStartedActivity
@@ -70,6 +71,7 @@ class ShelfAndHistoryTest {
         val fragment = show(ReadHistoryFragment())
         waitFor { fragment.adapter?.data?.size == 2 }
         assertEquals(102, fragment.historyList!![0].id)
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.iv_activity_top_back)!!.visibility)
         val click = fragment.adapter!!.getOnItemClickListener()!!
         val row = fragment.requireView()
 

@@ -135,7 +135,7 @@ class PageReaderActivity : BaseActivity<PageReaderBindingBase>() {
     }
 
     /**
-     * Loads the pages of chapterId: in place of the list shown (reset, after an ad) or after it.
+     * Loads the pages of chapterId: in place of the pages shown (reset, after an ad) or after them.
      * The history moves on to it, and the next chapter becomes chapterId.
      */
     fun sendGet(reset: Boolean) {
@@ -148,7 +148,9 @@ class PageReaderActivity : BaseActivity<PageReaderBindingBase>() {
                         ?: return@collect
                     val images: List<String> = Gson().fromJson(content.content, StringListTypeToken().type) ?: emptyList()
                     val pages = images.map { ComicsData().apply { src_url = it } }
-                    if (reset) adapter?.setList(pages) else adapter?.addData(pages)
+                    // A reset keeps the in-feed ad, which may have answered before the pages, after them.
+                    if (reset) adapter?.run { setList(pages + data.filterIsInstance<TTNativeExpressAdData>()) }
+                    else adapter?.addData(pages)
                     adapter?.loadMoreModule?.loadMoreComplete()
                     saveHistory(content)
                     readCount = SPUtils.getInstance().getInt("readCount", 0) + 1

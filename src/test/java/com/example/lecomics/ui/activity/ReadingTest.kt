@@ -49,6 +49,9 @@ class ReadingTest {
         // Chapter 6 has no content: 11 of 12 are listed.
         assertEquals(11, activity.mBinding.chapterList.adapter!!.itemCount)
         waitFor { activity.mBinding.readButton.text == activity.getString(R.string.start_read) }
+        // The read button shows at the screen's bottom from the start.
+        val at = IntArray(2).also { activity.mBinding.readButton.getLocationInWindow(it) }
+        assertEquals(activity.window.decorView.height, at[1] + activity.mBinding.readButton.height)
     }
 
     @Test
