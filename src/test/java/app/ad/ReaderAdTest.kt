@@ -46,7 +46,10 @@ class ReaderAdTest {
     }
 
     @After
-    fun fill() = GMMediationAdSdk.setNoFill(false)
+    fun fill() {
+        GMMediationAdSdk.setNoFill(false)
+        GMMediationAdSdk.setVideoClosedEarly(false)
+    }
 
     /** Runs the main looper (and its frames) until done holds, letting IO work finish. */
     private fun waitFor(done: () -> Boolean) {
@@ -99,6 +102,15 @@ class ReaderAdTest {
         assertTrue(adShown() && reader.isLoading)
         closeAd()
         assertFalse(adShown() || reader.isLoading)
+    }
+
+    @Test
+    fun rewardVideoClosedEarlyKeepsTheChapterLocked() {
+        GMMediationAdSdk.setVideoClosedEarly(true)
+        rewardChapter()
+        waitFor { adShown() }
+        closeAd()
+        assertTrue(!adShown() && reader.isLoading)
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Stand-in for the GroMore mediation ad SDK (com.bytedance.msdk, not served): a plain local ad
 // service. Requests are answered on the main looper, filled with a local ad (a view labelled "Ad"),
-// or answered with no fill when setNoFill(true) is set or the slot id is empty.
+// or answered with no fill when setNoFill(true) is set or the slot id is empty. setImageMode picks the image mode of the
+// native ad that a banner slot with a native-to-banner listener is filled with; setVideoClosedEarly makes the viewer close
+// each reward video before its end.
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
@@ -22,6 +24,8 @@ public final class GMMediationAdSdk {
     private static final List<GMSettingConfigCallback> configCallbacks = new ArrayList<>();
     private static boolean configLoaded;
     private static boolean noFill;
+    private static int imageMode = 3;
+    private static boolean videoClosedEarly;
 
     private GMMediationAdSdk() {
     }
@@ -49,6 +53,24 @@ public final class GMMediationAdSdk {
     /** true: every following request is answered with no fill; false (the default): filled with a local ad. */
     public static void setNoFill(boolean value) {
         noFill = value;
+    }
+
+    /** The image mode of the native ads that fill banner slots: 2 small, 3 large (the default), 4 group, 5 and 15 video, 16 vertical. */
+    public static void setImageMode(int mode) {
+        imageMode = mode;
+    }
+
+    public static int imageMode() {
+        return imageMode;
+    }
+
+    /** true: the viewer closes each reward video before its end; false (the default): it plays to the end. */
+    public static void setVideoClosedEarly(boolean value) {
+        videoClosedEarly = value;
+    }
+
+    public static boolean videoClosedEarly() {
+        return videoClosedEarly;
     }
 
     /** The error a request for slot codeId is answered with, or null when it is filled. */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import uni.UNI5F11C2F.R
 
 @RunWith(RobolectricTestRunner::class)
 class SearchBannerAdTest {
@@ -28,7 +29,10 @@ class SearchBannerAdTest {
     }
 
     @After
-    fun fill() = GMMediationAdSdk.setNoFill(false)
+    fun fill() {
+        GMMediationAdSdk.setNoFill(false)
+        GMMediationAdSdk.setImageMode(3)
+    }
 
     /** Runs the main looper until done holds, letting the IO work finish. */
     private fun waitFor(done: () -> Boolean) {
@@ -39,12 +43,18 @@ class SearchBannerAdTest {
         }
     }
 
+    /** The banner slot fills with a native ad; the banner shows the view that AdManager builds from it, in each image mode. */
     @Test
-    fun bannerIsShownInItsContainer() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        val container = activity.mBinding.flSearchAd
-        waitFor { container.childCount > 0 }
-        assertEquals("Ad", (container.getChildAt(0) as TextView).text)
+    fun bannerIsShownInItsContainerInEachImageMode() {
+        for (mode in listOf(2, 3, 4, 5, 15, 16)) {
+            GMMediationAdSdk.setImageMode(mode)
+            val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+            val container = activity.mBinding.flSearchAd
+            waitFor { container.childCount > 0 }
+            val title = container.getChildAt(0).findViewById<TextView>(R.id.tv_listitem_ad_title)
+            assertEquals("Ad banner-slot", title!!.text.toString())
+            assertTrue(title.isShown)
+        }
     }
 
     @Test

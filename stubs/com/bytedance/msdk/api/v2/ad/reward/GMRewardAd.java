@@ -1,5 +1,6 @@
 // Stand-in for the GroMore ad SDK (com.bytedance.msdk, not served): a reward video; the local ad covers the activity for
-// GMMediationAdSdk.SHOW_MILLIS, completes with the reward verified, then closes.
+// GMMediationAdSdk.SHOW_MILLIS, completes with the reward verified, then closes; or, with GMMediationAdSdk.setVideoClosedEarly,
+// is skipped and closes unrewarded.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
@@ -53,9 +54,14 @@ public class GMRewardAd {
         View adView = GMMediationAdSdk.adView(activity);
         activity.addContentView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         GMMediationAdSdk.post(() -> listener.onRewardedAdShow(), 0);
+        boolean closedEarly = GMMediationAdSdk.videoClosedEarly();
         GMMediationAdSdk.post(() -> {
-            listener.onVideoComplete();
-            listener.onRewardVerify(new RewardItem(true));
+            if (closedEarly) {
+                listener.onSkippedVideo();
+            } else {
+                listener.onVideoComplete();
+                listener.onRewardVerify(new RewardItem(true));
+            }
             UIUtils.removeFromParent(adView);
             listener.onRewardedAdClosed();
         }, GMMediationAdSdk.SHOW_MILLIS);
