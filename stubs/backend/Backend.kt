@@ -79,6 +79,10 @@ object Backend {
         send(exchange, 200, "application/octet-stream", ProtocolCodec.encodeRqdServer(br()))
     }))
 
+    /** Raw bodies answered instead, per endpoint URL of app.shared.Urls (its query left out), as a broken server would. */
+    @JvmField
+    val answers: MutableMap<String, String> = ConcurrentHashMap()
+
     private const val DOWNLOAD = "http://download.comics.example/"
     private const val PAGES = "http://page.comics.example/"
     private val gson = GsonBuilder().disableHtmlEscaping().create()
@@ -140,6 +144,7 @@ object Backend {
             val path = uri.path
             val query = fields(uri.rawQuery)
             fun at(url: String) = URI(url).let { it.host == host && it.path == path }
+            answers.entries.find { at(it.key) }?.let { return send(exchange, 200, "text/plain", it.value.toByteArray()) }
             val books = catalogue.books
             val answer: Any? = when {
                 path.endsWith(".jpg") && (host == URI(Urls.COVER).host || host == URI(Urls.COVER_COMICS).host || host == URI(PAGES).host) ->

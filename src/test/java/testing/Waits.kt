@@ -19,3 +19,17 @@ fun <T> io(block: () -> T): T {
     Thread { result = runCatching(block) }.apply { start(); join() }
     return result!!.getOrThrow()
 }
+
+/** Runs [block] and hands back what it left uncaught on this (the main) thread: the app's crashes. */
+fun crashes(block: () -> Unit): List<Throwable> {
+    val thread = Thread.currentThread()
+    val handler = thread.uncaughtExceptionHandler
+    val caught = mutableListOf<Throwable>()
+    thread.setUncaughtExceptionHandler { _, e -> caught += e }
+    try {
+        block()
+    } finally {
+        thread.uncaughtExceptionHandler = handler
+    }
+    return caught
+}
