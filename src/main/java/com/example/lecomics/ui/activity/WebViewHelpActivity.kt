@@ -2,6 +2,7 @@ package com.example.lecomics.ui.activity
 
 import android.os.Build
 import android.os.Bundle
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import base.BaseActivity
@@ -27,8 +28,9 @@ class WebViewHelpActivity : BaseActivity<WebViewBindingBase>() {
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
 
+        // A secure page loads no insecure scripts or other subresources.
         if (Build.VERSION.SDK_INT > 21) {
-            binding.webView.settings.mixedContentMode = DEFAULT_VALUE
+            binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
 

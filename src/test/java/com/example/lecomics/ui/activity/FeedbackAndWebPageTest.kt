@@ -2,6 +2,7 @@ package com.example.lecomics.ui.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebSettings
 import android.widget.EditText
 import app.databinding.FeedbackBinding
 import backend.Backend
@@ -55,6 +56,8 @@ class FeedbackAndWebPageTest {
         val activity = Robolectric.buildActivity(WebViewHelpActivity::class.java, intent).setup().get()
         assertEquals("User Agreement", activity.binding.topBar.tvTitle.text.toString())
         assertEquals(url, shadowOf(activity.binding.webView).lastLoadedUrl)
+        // The secure page gets no insecure subresources.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.binding.webView.settings.mixedContentMode)
         activity.binding.topBar.ivBack.performClick()
         assertTrue(activity.isFinishing)
     }
