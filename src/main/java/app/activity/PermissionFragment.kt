@@ -2,6 +2,7 @@ package app.activity
 
 import android.content.pm.PackageManager
 import android.os.Build
+import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -18,16 +19,24 @@ class PermissionFragment : Fragment() {
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { results ->
             val reqCode = requestCode
-            // Removing the entry means each request code's callback runs at most once.
-            val callback = PermissionState.pendingRequests.remove(reqCode)
+            val callback = PermissionState.pendingRequests[reqCode]
             if (callback != null) {
                 val granted = results.filter(Map.Entry<String, Boolean>::value)
-                val denied = results.filterNot(Map.Entry<String, Boolean>::value).keys.toList()
-                // All entries must be true. An empty results map also counts as granted, since 0
-                // == 0.
-                if (granted.size == results.size) {
+                // The request's permissions that this result leaves out and that are not held: a
+                // rationale subset still to be asked, or all of them when an interrupted request
+                // gives an empty map.
+                val unanswered = callback.permissions.filter {
+                    it !in results && ContextCompat.checkSelfPermission(callback.activity, it) != PackageManager.PERMISSION_GRANTED
+                }
+                val denied = results.filterNot(Map.Entry<String, Boolean>::value).keys.toList().ifEmpty { unanswered }
+                // All entries must be true and the rest of the request held; a granted subset
+                // with a rationale subset still to come leaves the callback pending.
+                if (granted.size == results.size && unanswered.isEmpty()) {
+                    // Removing the entry means each request code's callback runs at most once.
+                    PermissionState.pendingRequests.remove(reqCode)
                     callback.onGranted()
-                } else {
+                } else if (granted.size < results.size || results.isEmpty()) {
+                    PermissionState.pendingRequests.remove(reqCode)
                     if (denied.isNotEmpty()) {
                         callback.onDenied(denied)
                     }
@@ -70,7 +79,29 @@ class PermissionFragment : Fragment() {
             }
         }
     
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated with its activity (a rotation) while the dialog shows: the result still goes
+        // to the request that launched it.
+        requestCode = savedInstanceState?.getInt(REQUEST_CODE_KEY, requestCode) ?: requestCode
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(REQUEST_CODE_KEY, requestCode)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Requests of a screen that goes for good (a rationale never asked again) are released; a
+        // rotation keeps them for the recreated fragment.
+        if (activity?.isChangingConfigurations != true) {
+            PermissionState.pendingRequests.values.removeAll { (it.fragment ?: it.activity) === (parentFragment ?: activity) }
+        }
+    }
+
     companion object {
         const val NO_REQUEST_CODE = 0
+        private const val REQUEST_CODE_KEY = "requestCode"
     }
 }

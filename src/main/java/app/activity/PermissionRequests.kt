@@ -37,7 +37,6 @@ fun dispatchRequest(action: PermissionRequestCallback) {
         return
     }
     val reqCode = PermissionState.requestCounter.getAndIncrement()
-    PermissionState.pendingRequests[reqCode] = action
     //all granted
     val denied = permissions.filter {
         // Below M, no permission is ever counted as denied.
@@ -51,6 +50,8 @@ fun dispatchRequest(action: PermissionRequestCallback) {
         action.onGranted()
         return
     }
+    // Kept only while a dialog or a rationale is still to answer.
+    PermissionState.pendingRequests[reqCode] = action
     //partially denied
     val retry = permissions.filter {
         ActivityCompat.shouldShowRequestPermissionRationale(action.activity, it)
