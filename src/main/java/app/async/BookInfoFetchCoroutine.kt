@@ -19,6 +19,8 @@ import app.executor.AppExecutors
 import app.popup.span.PopupSortClickListener
 import app.util.encode
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.ArrayList
@@ -32,13 +34,14 @@ class BookInfoFetchCoroutine(
     private val activity: BookInfoActivity
 ) {
     /**
-     * Fetches the book detail as a raw JSON string. On failure only the popup is closed, so the
-     * page keeps whatever it already shows.
+     * Fetches the book detail as a raw JSON string. On failure, a body that is not JSON included,
+     * only the popup is closed, so the page keeps whatever it already shows.
      */
     suspend fun run() {
         NetHelper.executeRequest(bookId).toFlow<String>()
+            .onEach { BookInfoCollector(activity).emit(it) }
             .catch { activity.popupWindow?.dismiss(true) }
-            .collect { BookInfoCollector(activity).emit(it) }
+            .collect()
     }
     class BookInfoCollector(private val activity: BookInfoActivity) {
         suspend fun emit(string: String) {
@@ -93,7 +96,8 @@ class BookInfoFetchCoroutine(
                     val model = JSONObject(this)
                     val listBody = model.optJSONObject("data")
                     val listArray = listBody?.optJSONArray("list")
-                    val chapterList: List<ChapterBean> = Gson().fromJson(listArray?.toString(), ChapterListTypeToken().type)
+                    // With no "data" object or "list" array, the book has no chapters.
+                    val chapterList: List<ChapterBean> = Gson().fromJson(listArray?.toString(), ChapterListTypeToken().type) ?: emptyList()
 
                     val mChapters: MutableList<ChapterData> = ArrayList()
 

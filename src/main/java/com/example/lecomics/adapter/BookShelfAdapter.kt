@@ -20,11 +20,11 @@ class BookShelfAdapter(layoutResId: Int, data: MutableList<BookShelfData>?) : Ba
             .load(e_2.d("http://cover.example/cover_2022/").append(item.id).append(".jpg").toString())
             .placeholder(R.drawable.default_cover).apply(g_2.a())
             .into(holder.getView<ImageView>(R.id.iv_book_shelf_book_cover))
-        // Null fields are skipped, so a recycled holder keeps its old text. Tags are shown as they
-        // are, without decrypting.
-        item.book_name?.let { holder.setText(R.id.tv_book_shelf_book_name, DesDecryptor.decrypt(it)) }
-        item.author_name?.let { holder.setText(R.id.tv_book_shelf_author_name, DesDecryptor.decrypt(it)) }
-        item.summary?.let { holder.setText(R.id.tv_book_shelf_summary, DesDecryptor.decrypt(it)) }
+        // Null fields clear their view, so a recycled holder shows none of its old text. Tags are
+        // shown as they are, without decrypting.
+        holder.setText(R.id.tv_book_shelf_book_name, item.book_name?.let { DesDecryptor.decrypt(it) })
+        holder.setText(R.id.tv_book_shelf_author_name, item.author_name?.let { DesDecryptor.decrypt(it) })
+        holder.setText(R.id.tv_book_shelf_summary, item.summary?.let { DesDecryptor.decrypt(it) })
         holder.setText(R.id.tv_book_shelf_tags, item.tags)
     }
 }

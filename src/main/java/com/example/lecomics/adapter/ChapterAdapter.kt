@@ -18,7 +18,7 @@ class ChapterAdapter(layoutResId: Int, data: MutableList<ChapterData>?, imgUrl: 
     override fun convert(holder: BaseViewHolder, item: ChapterData) {
         Glide.with(holder.itemView).load(imgUrl).placeholder(R.drawable.default_cover).apply(g_2.a())
             .into(holder.getView<ImageView>(R.id.iv_chapter_img))
-        // A null name is skipped, so a recycled row keeps its old text.
-        item.name?.let { holder.setText(R.id.tv_chapter_name, DesDecryptor.decrypt(it)) }
+        // A null name clears the row's text.
+        holder.setText(R.id.tv_chapter_name, item.name?.let { DesDecryptor.decrypt(it) })
     }
 }

@@ -3,6 +3,7 @@ package com.example.lecomics.ui.activity
 import android.content.Intent
 import android.widget.TextView
 import app.async.ClickListener
+import app.shared.Urls
 import backend.Backend
 import com.example.lecomics.adapter.ChapterAdapter
 import com.example.lecomics.database.AppDatabase
@@ -10,6 +11,7 @@ import com.example.lecomics.model.ReadHistoryData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import uni.UNI5F11C2F.R
+import testing.crashes
 import testing.waitFor
 import testing.io
 
@@ -33,6 +36,9 @@ class ReadingTest {
         Backend.start()
         io { db.clearAllTables() }
     }
+
+    @After
+    fun tearDown() = Backend.answers.clear()
 
     private fun book(id: Int): BookInfoActivity {
         val activity = Robolectric.buildActivity(BookInfoActivity::class.java,
@@ -52,6 +58,23 @@ class ReadingTest {
         // The read button shows at the screen's bottom from the start.
         val at = IntArray(2).also { activity.mBinding.readButton.getLocationInWindow(it) }
         assertEquals(activity.window.decorView.height, at[1] + activity.mBinding.readButton.height)
+    }
+
+    @Test
+    fun answersWithoutTheirDataLeaveTheScreenUp() {
+        // A chapter list with no "data" object: the book is shown with no chapters.
+        Backend.answers[Urls.CHAPTER_LIST] = "{}"
+        val listless = book(101)
+        assertEquals(101, listless.bookInfo!!.id)
+        assertEquals(0, listless.mBinding.chapterList.adapter!!.itemCount)
+        // A detail that is not JSON (an error page): the loading popup goes and no book is set.
+        Backend.answers[Urls.BOOK_DETAIL] = "<html>Bad gateway</html>"
+        assertEquals(listOf<Throwable>(), crashes {
+            val broken = Robolectric.buildActivity(BookInfoActivity::class.java,
+                Intent(app, BookInfoActivity::class.java).putExtra("id", 102)).setup().get()
+            waitFor { broken.popupWindow?.isShowing == false }
+            assertNull(broken.bookInfo)
+        })
     }
 
     @Test
