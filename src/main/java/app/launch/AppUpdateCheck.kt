@@ -6,6 +6,8 @@ import com.example.lecomics.MainActivity
 import com.example.lecomics.model.VersionUpdateData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import net.NetHelper
 import net.toFlow
 import s2.h_2
@@ -19,10 +21,11 @@ class AppUpdateCheck(private val url:String, private val activity: MainActivity)
     suspend fun run(){
         NetHelper.executeRequest(url)
             .toFlow<String>()
+            .onEach(AppUpdateCollector(activity)::emit)
             .catch {
                 //请求异常时忽略
             }
-            .collect(AppUpdateCollector(activity))
+            .collect()
 
     }
 
@@ -30,7 +33,8 @@ class AppUpdateCheck(private val url:String, private val activity: MainActivity)
         override suspend fun emit(value: String) {
             val jsonString = value
             val versionUpdateData: VersionUpdateData? = h_2().b(VersionUpdateData::class.java, jsonString)
-            val isSuccess = versionUpdateData?.updateStatus == 0
+            // A reply with no update data, or no status in it, asks for no update.
+            val isSuccess = (versionUpdateData?.updateStatus ?: 0) == 0
             if ( !isSuccess) {
                 val builder = DownloadManager.Builder(activity)
                 builder.apply {

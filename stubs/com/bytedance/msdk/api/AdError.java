@@ -4,6 +4,7 @@ package com.bytedance.msdk.api;
 public class AdError {
     public static final int ERROR_CODE_NO_FILL = 20005;
     public static final int ERROR_CODE_INVALID_SLOT = 40006;
+    public static final int ERROR_CODE_SHOW_FAIL = 40007;
 
     public final int code;
     public final String message;

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import app.shared.Urls
 import backend.Backend
 import com.blankj.utilcode.util.SPUtils
 import com.example.lecomics.ui.activity.SplashAdvertActivity
@@ -30,6 +31,7 @@ import razerdp.basepopup.BasePopupInitializer
 import razerdp.basepopup.BasePopupSDK
 import uni.UNI5F11C2F.R
 import java.io.File
+import testing.crashes
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -55,6 +57,7 @@ class LaunchTest {
         Backend.adConfig.putAll(mapOf("status" to "1", "enable_ad" to "0", "ad_status" to "0", "open_status" to "0"))
         Backend.updateStatus = 0
         Backend.versionCode = 1
+        Backend.answers.clear()
         Backend.stop()
     }
 
@@ -174,6 +177,21 @@ class LaunchTest {
         assertTrue(apk.length() > 0)
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun versionReplyWithoutUpdateDataAsksForNone() {
+        for (reply in listOf("", "<html>Bad gateway</html>")) {
+            Backend.answers[Urls.VERSION_CHECK] = reply
+            assertEquals(listOf<Throwable>(), crashes {
+                launchToMain()
+                repeat(10) {
+                    Thread.sleep(100)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+            })
+            assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        }
     }
 
     @Test

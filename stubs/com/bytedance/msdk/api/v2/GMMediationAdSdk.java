@@ -2,7 +2,8 @@
 // service. Requests are answered on the main looper, filled with a local ad (a view labelled "Ad"),
 // or answered with no fill when setNoFill(true) is set or the slot id is empty. setImageMode picks the image mode of the
 // native ad that a banner slot with a native-to-banner listener is filled with; setVideoClosedEarly makes the viewer close
-// each reward video before its end.
+// each reward video before its end; setTimingOut leaves splash requests unanswered past their timeout and setShowFail
+// makes each splash ad fail to show.
 package com.bytedance.msdk.api.v2;
 
 import android.content.Context;
@@ -26,6 +27,8 @@ public final class GMMediationAdSdk {
     private static boolean noFill;
     private static int imageMode = 3;
     private static boolean videoClosedEarly;
+    private static boolean timingOut;
+    private static boolean showFail;
 
     private GMMediationAdSdk() {
     }
@@ -71,6 +74,24 @@ public final class GMMediationAdSdk {
 
     public static boolean videoClosedEarly() {
         return videoClosedEarly;
+    }
+
+    /** true: no splash request is answered within its slot's timeout; false (the default): each is answered at once. */
+    public static void setTimingOut(boolean value) {
+        timingOut = value;
+    }
+
+    public static boolean timingOut() {
+        return timingOut;
+    }
+
+    /** true: each loaded splash ad fails to show; false (the default): it shows. */
+    public static void setShowFail(boolean value) {
+        showFail = value;
+    }
+
+    public static boolean showFail() {
+        return showFail;
     }
 
     /** The error a request for slot codeId is answered with, or null when it is filled. */

@@ -136,6 +136,9 @@ class SplashAdvertActivity : BaseActivity<AdBindingBase>() {
     // 用来标记是否是穿山甲开屏广告
     private var isPangleSplash = false
 
+    // Set once a show failure has started a new load.
+    private var showRetried = false
+
     // 广告显示监听器
     private val adListener: GMSplashAdListener = object : GMSplashAdListener {
         // 广告显示
@@ -154,8 +157,13 @@ class SplashAdvertActivity : BaseActivity<AdBindingBase>() {
 
         // 广告展示失败
         override fun onAdShowFail(adError: AdError) {
-            // Each show failure starts a new load; there is no retry limit.
-            loadSplashAd()
+            // The first show failure starts a new load; a second one goes on to MainActivity.
+            if (showRetried) {
+                jumpToMain()
+            } else {
+                showRetried = true
+                loadSplashAd()
+            }
         }
 
         // 广告关闭
@@ -213,6 +221,8 @@ class SplashAdvertActivity : BaseActivity<AdBindingBase>() {
         splashAd?.loadAd(adSlot, pangleNetworkRequestInfo, object : GMSplashAdLoadCallback {
             // 开屏广告加载超时
             override fun onAdLoadTimeout() {
+                // Like a load failure, a timeout goes straight to MainActivity.
+                jumpToMain()
             }
 
             override fun onSplashAdLoadFail(adError: AdError) {

@@ -30,7 +30,11 @@ class SplashAdvertActivityTest {
     }
 
     @After
-    fun fill() = GMMediationAdSdk.setNoFill(false)
+    fun fill() {
+        GMMediationAdSdk.setNoFill(false)
+        GMMediationAdSdk.setTimingOut(false)
+        GMMediationAdSdk.setShowFail(false)
+    }
 
     @Test
     fun splashAdIsShownThenLeadsToTheMainScreen() {
@@ -50,6 +54,25 @@ class SplashAdvertActivityTest {
         val activity = Robolectric.buildActivity(SplashAdvertActivity::class.java).setup().get()
         looper.idle()
         assertEquals(0, activity.mBinding.flSplashAdvert.childCount)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun timedOutRequestGoesOnToTheMainScreen() {
+        GMMediationAdSdk.setTimingOut(true)
+        val activity = Robolectric.buildActivity(SplashAdvertActivity::class.java).setup().get()
+        looper.idleFor(Duration.ofMillis(3000))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun adThatFailsToShowAgainGoesOnToTheMainScreen() {
+        GMMediationAdSdk.setShowFail(true)
+        val activity = Robolectric.buildActivity(SplashAdvertActivity::class.java).setup().get()
+        // Long enough for ten show attempts.
+        looper.idleFor(Duration.ofMillis(1000))
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }

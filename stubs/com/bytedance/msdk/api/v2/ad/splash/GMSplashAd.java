@@ -1,5 +1,6 @@
 // Stand-in for the GroMore ad SDK (com.bytedance.msdk, not served): a splash ad; each showAd puts the local ad into the container
-// for GMMediationAdSdk.SHOW_MILLIS, then removes it and reports the dismissal.
+// for GMMediationAdSdk.SHOW_MILLIS, then removes it and reports the dismissal (or reports a show failure, or a load
+// timeout, as GMMediationAdSdk is set).
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
@@ -27,6 +28,10 @@ public class GMSplashAd {
     }
 
     public void loadAd(GMAdSlotSplash adSlot, GMNetworkRequestInfo networkRequestInfo, GMSplashAdLoadCallback callback) {
+        if (GMMediationAdSdk.timingOut()) {
+            GMMediationAdSdk.post(callback::onAdLoadTimeout, adSlot.timeOut);
+            return;
+        }
         GMMediationAdSdk.post(() -> {
             AdError error = GMMediationAdSdk.requestError(adUnitId);
             if (error != null) {
@@ -38,9 +43,14 @@ public class GMSplashAd {
     }
 
     public void showAd(ViewGroup container) {
+        GMSplashAdListener shownTo = listener;
+        if (GMMediationAdSdk.showFail()) {
+            // Reported a moment after the attempt to show.
+            GMMediationAdSdk.post(() -> shownTo.onAdShowFail(new AdError(AdError.ERROR_CODE_SHOW_FAIL, "show failed")), 100);
+            return;
+        }
         View adView = GMMediationAdSdk.adView(container.getContext());
         container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        GMSplashAdListener shownTo = listener;
         GMMediationAdSdk.post(shownTo::onAdShow, 0);
         GMMediationAdSdk.post(() -> {
             // Dismissed only where it is still shown: a container cleared meanwhile has already let it go.
