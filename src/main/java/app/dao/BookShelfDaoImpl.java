@@ -1,4 +1,4 @@
-package dao;
+package app.dao;
 
 import android.database.Cursor;
 
@@ -6,8 +6,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
-import app.dao.BookShelfDao;
 
 import com.example.lecomics.model.BookShelfData;
 

@@ -1,4 +1,4 @@
-package dao;
+package app.dao;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeletionOrUpdateAdapter;

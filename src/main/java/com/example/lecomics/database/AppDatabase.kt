@@ -54,6 +54,8 @@ abstract class AppDatabase : RoomDatabase() {
         @JvmStatic
         fun getInstance(context: Context): AppDatabase? = InstanceProvider.getInstance(context)
 
+        // Volatile, so the unlocked check sees only a fully built database.
+        @Volatile
         private var instance: AppDatabase? = null
         private val lock = Any()
     }

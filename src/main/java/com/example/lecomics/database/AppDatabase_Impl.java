@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.dao.BookShelfDao;
-import dao.BookShelfDaoImpl;
+import app.dao.BookShelfDaoImpl;
 import app.dao.ReadHistoryDao;
 import app.dao.ReadHistoryDaoImpl;
 import app.dao.SearchHistoryDao;
