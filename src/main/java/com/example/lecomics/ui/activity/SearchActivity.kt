@@ -35,9 +35,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.net.URLEncoder
 import s2.h_2
 import uni.UNI5F11C2F.R
 
@@ -176,21 +179,16 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
     fun search(comicName: String) = sendGet(comicName)
 
     fun sendGet(comicName: String?) {
-        // comicName is inserted as given; a null name becomes the text "null".
-        val url = "http://search.example/sou?key=$comicName"
+        // comicName is URL-encoded into the query; a null name becomes the text "null".
+        val url = "http://search.example/sou?key=" + URLEncoder.encode(comicName.toString(), "UTF-8")
         val binding = mBinding
         lifecycleScope.launch {
             NetHelper.executeRequest(url)
                 .toFlow<String>()
-                .catch {
-                    // The failure path and the success path make the same popup call, so it runs
-                    // either way.
-                    mPopupWindow?.dismiss(true)
-                }.collect{value ->
+                .onEach{value ->
                     mPopupWindow?.dismiss(true)
                     // A missing "data" key gives null, which is passed on as a null string. An
-                    // exception thrown in collect is not handled by catch above, which only sees
-                    // upstream failures.
+                    // exception thrown here (a body that is not JSON) reaches the catch below.
                     val recommendContentResult = JSONObject(value).optJSONArray("data")
                     val searchResultType =
                         SearchResultListType().type
@@ -236,6 +234,11 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
                         toastUtils.show(getString(R.string.no_search_result))
                     }
                 }
+                .catch {
+                    // The failure path and the success path make the same popup call, so it runs
+                    // either way.
+                    mPopupWindow?.dismiss(true)
+                }.collect()
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import app.shared.Urls
 import backend.Backend
 import com.example.lecomics.database.AppDatabase
 import com.example.lecomics.model.SearchHistoryData
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import uni.UNI5F11C2F.R
+import testing.crashes
 import testing.waitFor
 import testing.io
 
@@ -79,6 +81,21 @@ class SearchActivityTest {
         type(activity, "nothing-like-this")
         waitFor { toastText() == activity.getString(R.string.no_search_result) }
         assertEquals(View.GONE, activity.mBinding.rvSearchResult.visibility)
+    }
+
+    @Test
+    fun answerThatIsNotJsonClosesTheLoadingPopup() {
+        Backend.answers[Urls.SEARCH] = "<html>Bad gateway</html>"
+        try {
+            val activity = open()
+            assertEquals(listOf<Throwable>(), crashes {
+                type(activity, "Pirates")
+                waitFor { activity.mPopupWindow?.isShowing == false }
+            })
+            assertNull(activity.mBinding.rvSearchResult.adapter)
+        } finally {
+            Backend.answers.clear()
+        }
     }
 
     @Test
