@@ -16,7 +16,6 @@ import app.base.BaseActivity
 import com.blankj.utilcode.util.g_2
 import com.bumptech.glide.Glide
 import com.bytedance.msdk.api.AdError
-import com.bytedance.msdk.api.nativeAd.TTViewBinder
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdListener
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback
@@ -386,7 +385,7 @@ object AdManager {
 
 
                             // mainImageId and groupImage1Id both point at the first group image.
-                            val viewBinder = TTViewBinder.Builder(R.layout.listitem_ad_group_pic)
+                            val viewBinder = GMViewBinder.Builder(R.layout.listitem_ad_group_pic)
                                 .titleId(R.id.tv_listitem_ad_title)
                                 .descriptionTextId(R.id.tv_listitem_ad_desc)
                                 .sourceId(R.id.tv_listitem_ad_source)

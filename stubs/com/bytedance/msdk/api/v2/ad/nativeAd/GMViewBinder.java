@@ -1,4 +1,4 @@
-// Stand-in for the GroMore ad SDK (com.bytedance.msdk, not served): the ids of a native ad layout's views.
+// Stand-in for the GroMore ad SDK (com.bytedance.msdk, not served): the ids of a native ad layout's views, the three images of a group layout among them.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 public class GMViewBinder {
@@ -11,8 +11,11 @@ public class GMViewBinder {
     public int callToActionId;
     public int logoLayoutId;
     public int iconImageId;
+    public int groupImage1Id;
+    public int groupImage2Id;
+    public int groupImage3Id;
 
-    protected GMViewBinder(int layoutId) {
+    private GMViewBinder(int layoutId) {
         this.layoutId = layoutId;
     }
 
@@ -60,6 +63,21 @@ public class GMViewBinder {
 
         public Builder iconImageId(int id) {
             binder.iconImageId = id;
+            return this;
+        }
+
+        public Builder groupImage1Id(int id) {
+            binder.groupImage1Id = id;
+            return this;
+        }
+
+        public Builder groupImage2Id(int id) {
+            binder.groupImage2Id = id;
+            return this;
+        }
+
+        public Builder groupImage3Id(int id) {
+            binder.groupImage3Id = id;
             return this;
         }
 
