@@ -11,6 +11,7 @@ import com.example.lecomics.model.SearchHistoryData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,9 @@ class SearchActivityTest {
         Backend.start()
         io { AppDatabase.getInstance(app)!!.clearAllTables() }
     }
+
+    @After
+    fun tearDown() = Backend.answers.clear()
 
     private fun toastText(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
@@ -86,16 +90,12 @@ class SearchActivityTest {
     @Test
     fun answerThatIsNotJsonClosesTheLoadingPopup() {
         Backend.answers[Urls.SEARCH] = "<html>Bad gateway</html>"
-        try {
-            val activity = open()
-            assertEquals(listOf<Throwable>(), crashes {
-                type(activity, "Pirates")
-                waitFor { activity.mPopupWindow?.isShowing == false }
-            })
-            assertNull(activity.mBinding.rvSearchResult.adapter)
-        } finally {
-            Backend.answers.clear()
-        }
+        val activity = open()
+        assertEquals(listOf<Throwable>(), crashes {
+            type(activity, "Pirates")
+            waitFor { activity.mPopupWindow?.isShowing == false }
+        })
+        assertNull(activity.mBinding.rvSearchResult.adapter)
     }
 
     @Test
