@@ -1,11 +1,13 @@
 package contract
 
-import http.HttpBody
+import java.io.IOException
 import java.lang.reflect.Type
+import okhttp3.ResponseBody
 
 /**
  * Turns a response body into a value of the requested type.
  */
 interface BodyConverter {
-    fun <T> deserialize(responseBody: HttpBody, type: Type, doVerify: Boolean): T
+    @Throws(IOException::class)
+    fun <T> deserialize(responseBody: ResponseBody, type: Type, doVerify: Boolean): T
 }

@@ -1,7 +1,8 @@
 package lifecycle;
 
-import target.LifecycleTarget;
-import util.CollectionUtils;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 import java.util.Collections;
 import java.util.Set;
@@ -13,25 +14,25 @@ public final class LifecycleDispatcher implements LifecycleListener {
      * Held with weak keys, so a target that is no longer reachable elsewhere drops out of the set
      * and stops getting callbacks without being removed.
      */
-    public final Set<LifecycleTarget<?>> observers = Collections.newSetFromMap(new WeakHashMap<>());
+    public final Set<Target<?>> observers = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Override
     public final void onDestroy() {
-        for (LifecycleTarget<?> target : CollectionUtils.getSnapshot(observers)) {
+        for (Target<?> target : Util.getSnapshot(observers)) {
             target.onDestroy();
         }
     }
 
     @Override
     public final void onStart() {
-        for (LifecycleTarget<?> target : CollectionUtils.getSnapshot(observers)) {
+        for (Target<?> target : Util.getSnapshot(observers)) {
             target.onStart();
         }
     }
 
     @Override
     public final void onStop() {
-        for (LifecycleTarget<?> target : CollectionUtils.getSnapshot(observers)) {
+        for (Target<?> target : Util.getSnapshot(observers)) {
             target.onStop();
         }
     }

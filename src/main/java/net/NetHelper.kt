@@ -1,11 +1,10 @@
 package net
 
 import app.network.converter.GsonBodyConverter
+import com.google.gson.Gson
 import contract.BodyConverter
-import http.HttpBody
 import java.io.IOException
 import java.lang.reflect.Type
-import json.JsonMapper
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +18,7 @@ import okhttp3.Request
 object NetHelper {
     private val client = OkHttpClient()
 
-    private val converter: BodyConverter = GsonBodyConverter(JsonMapper())
+    private val converter: BodyConverter = GsonBodyConverter(Gson())
 
     /** A GET of url; nothing is sent until the flow from toFlow() is collected. */
     fun executeRequest(url: String): Request = Request.Builder().url(url).build()
@@ -42,7 +41,7 @@ object NetHelper {
             response.close()
             throw IOException("HTTP " + response.code + " for " + request.url)
         }
-        emit(converter.deserialize<T>(HttpBody(response.body!!), type, true))
+        emit(converter.deserialize<T>(response.body!!, type, true))
     }.flowOn(Dispatchers.IO)
 }
 

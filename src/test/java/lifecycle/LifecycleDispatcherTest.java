@@ -2,14 +2,25 @@ package lifecycle;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.Test;
+import android.graphics.drawable.Drawable;
 
-import target.LifecycleTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+import org.junit.Test;
 
 public class LifecycleDispatcherTest {
 
-    static final class Target implements LifecycleTarget<Object> {
+    static final class Target extends CustomTarget<Object> {
         final StringBuilder events = new StringBuilder();
+
+        @Override
+        public void onResourceReady(Object resource, Transition<? super Object> transition) {
+        }
+
+        @Override
+        public void onLoadCleared(Drawable placeholder) {
+        }
 
         @Override
         public void onStart() {

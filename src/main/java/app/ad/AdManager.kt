@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.base.BaseActivity
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.GMMediationAdSdk
@@ -440,7 +440,7 @@ object AdManager {
 
                 override fun onAdFailedToLoad(adError: AdError) {
                     // A failure is logged, and the listener is told with no loader so it goes on without the ad.
-                    g_2.c("banner广告请求失败，错误码：${adError.code}，${adError.message}")
+                    LogUtils.e("banner广告请求失败，错误码：${adError.code}，${adError.message}")
                     listener.onAdReady(null)
                 }
 

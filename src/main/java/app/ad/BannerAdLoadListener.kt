@@ -1,7 +1,7 @@
 package app.ad
 
 import app.banner.BannerAdResultCallback
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.banner.GMBannerAdLoadCallback
 
@@ -15,8 +15,8 @@ class BannerAdLoadListener(private val callback: BannerAdResultCallback) : GMBan
     /** 广告加载失败时调用，输出错误码与错误信息 */
     override fun onAdFailedToLoad(adError: AdError) {
         // On failure the callback is never invoked; only the formatted code and message are passed
-        // to g_2.c.
-        g_2.c("banner广告请求失败，错误码：" + adError.code + '，' + adError.message)
+        // to LogUtils.e.
+        LogUtils.e("banner广告请求失败，错误码：" + adError.code + '，' + adError.message)
     }
 
     /**

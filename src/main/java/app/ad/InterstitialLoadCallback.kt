@@ -1,6 +1,6 @@
 package app.ad
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCallback
 
@@ -23,11 +23,11 @@ class InterstitialLoadCallback(private val callback: InterstitialCallback) : GMI
     }
 
     /**
-     * Failure is logged through g_2.c and reaches callback with no loader, so the caller goes on without the ad.
+     * Failure is logged through LogUtils.e and reaches callback with no loader, so the caller goes on without the ad.
      */
     override fun onInterstitialFullLoadFail(adError: AdError) {
         // 插屏全屏广告加载失败，打印错误信息
-        g_2.c("插屏全屏广告请求失败，错误码：" + adError.code + '，' + adError.message)
+        LogUtils.e("插屏全屏广告请求失败，错误码：" + adError.code + '，' + adError.message)
         callback.onInterstitialReady(null)
     }
 }

@@ -1,6 +1,6 @@
 package app.ad
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdLoadCallback
@@ -27,7 +27,7 @@ class NativeAdLoadCallback(private val callback: NativeAdCallback) : GMNativeAdL
 
     /** 广告加载失败，打印错误并通知无广告 */
     override fun onAdLoadedFail(adError: AdError) {
-        g_2.c("信息流广告请求失败，错误码：" + adError.code + '，' + adError.message)
+        LogUtils.e("信息流广告请求失败，错误码：" + adError.code + '，' + adError.message)
         callback.onNoAd()
     }
 }

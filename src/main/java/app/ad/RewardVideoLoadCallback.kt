@@ -1,6 +1,6 @@
 package app.ad
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
 
@@ -17,7 +17,7 @@ class RewardVideoLoadCallback(private val callback: RewardVideoCallback) : GMRew
      */
     override fun onRewardVideoLoadFail(adError: AdError) {
         // 激励视频广告加载失败，记录错误并通知上层
-        g_2.c("激励视频广告请求失败，错误码：" + adError.code + '，' + adError.message)
+        LogUtils.e("激励视频广告请求失败，错误码：" + adError.code + '，' + adError.message)
         callback.onRewardFailed()
     }
 

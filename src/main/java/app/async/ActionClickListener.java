@@ -13,6 +13,7 @@ import uni.UNI5F11C2F.R;
 
 import app.databinding.ReadHistoryBaseBinding;
 import app.lecomics.fragment.ReadHistoryFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 closes the reader, kind 1 toggles history edit mode, and any other kind calls u() on the
@@ -46,14 +47,14 @@ public final class ActionClickListener implements View.OnClickListener {
     private static void closeReader(PageReaderActivity readerActivity) {
         PageReaderActivity pageReaderActivity = readerActivity;
         int i = PageReaderActivity.defaultCode;
-        h4.h_2.f(pageReaderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(pageReaderActivity, "this$0");
         pageReaderActivity.finish();
     }
 
     private static void updateEditMode(ReadHistoryFragment readHistoryFragment) {
         ReadHistoryFragment historyFragment = readHistoryFragment;
         int i = ReadHistoryFragment.TAB_INDEX;
-        h4.h_2.f(historyFragment, "this$0");
+        Intrinsics.checkNotNullParameter(historyFragment, "this$0");
 
         // The flag is flipped first because both the views and the adapter read the new value.
         historyFragment.editMode = !historyFragment.editMode;
@@ -83,7 +84,7 @@ public final class ActionClickListener implements View.OnClickListener {
         }
 
         ViewDataBinding viewDataBinding = historyFragment.binding;
-        h4.h_2.c(viewDataBinding);
+        Intrinsics.checkNotNull(viewDataBinding);
         ((ReadHistoryBaseBinding) viewDataBinding).editLayout.setVisibility(View.VISIBLE);
     }
 
@@ -96,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
         // GONE rather than INVISIBLE, so the edit layout gives up its space when edit mode ends.
         ViewDataBinding viewDataBinding2 = historyFragment.binding;
-        h4.h_2.c(viewDataBinding2);
+        Intrinsics.checkNotNull(viewDataBinding2);
         ((ReadHistoryBaseBinding) viewDataBinding2).editLayout.setVisibility(View.GONE);
     }
 

@@ -11,6 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import uni.UNI5F11C2F.R;
 
 import app.databinding.ActivityBookInfoBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the app bar offset to the toolbar background: transparent below 100, white with rising
@@ -23,7 +24,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         BookInfoActivity bookInfoActivity = this.activity;
         int i = BookInfoActivity.defaultCode;
-        h4.h_2.f(bookInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         // AppBarLayout reports offsets as zero or negative, so the magnitude is used for the
         // bands.
         int absOffset = Math.abs(offset);
@@ -42,7 +43,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     private static void userActionInitialScroll(BookInfoActivity bookInfoActivity) {
         Context context = bookInfoActivity.activity;
-        h4.h_2.c(context);
+        Intrinsics.checkNotNull(context);
         int transparentColor = ContextCompat.getColor(context, R.color.transparent);
         View collectBg = ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).toolbarBg;
         collectBg.setBackgroundColor(transparentColor);
@@ -51,7 +52,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     private static void userActionIntermediateScroll(int absOffset, BookInfoActivity bookInfoActivity) {
         Context context = bookInfoActivity.activity;
-        h4.h_2.c(context);
+        Intrinsics.checkNotNull(context);
         int whiteColor = ContextCompat.getColor(context, R.color.white);
         View collectBg = ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).toolbarBg;
         // The color is set again on each call, so alpha is applied after it to the new background.
@@ -65,7 +66,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     private static void userActionFullScroll(BookInfoActivity bookInfoActivity) {
         Context context = bookInfoActivity.activity;
-        h4.h_2.c(context);
+        Intrinsics.checkNotNull(context);
         int whiteColor = ContextCompat.getColor(context, R.color.white);
         View collectBg = ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).toolbarBg;
         collectBg.setBackgroundColor(whiteColor);

@@ -3,6 +3,7 @@ package app.async;
 import android.view.View;
 
 import com.example.lecomics.ui.activity.WebViewHelpActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the WebViewHelpActivity it was built with when clicked.
@@ -14,7 +15,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         WebViewHelpActivity webViewHelpActivity = this.activity;
         int i = WebViewHelpActivity.DEFAULT_VALUE;
-        h4.h_2.f(webViewHelpActivity, "this$0");
+        Intrinsics.checkNotNullParameter(webViewHelpActivity, "this$0");
 
         // Call the method to finish the activity
         finishAcyivity(webViewHelpActivity);

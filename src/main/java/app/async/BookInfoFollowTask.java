@@ -11,6 +11,7 @@ import uni.UNI5F11C2F.R;
 import common.AppExecutors;
 import app.dao.BookShelfDao;
 import app.databinding.ActivityBookInfoBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 removes the book from the shelf; any other kind refreshes the follow label from
@@ -43,7 +44,7 @@ public final class BookInfoFollowTask implements Runnable {
      */
     private static void removeBookFromShelf(BookInfoActivity bookInfoActivity) {
         int i = BookInfoActivity.defaultCode;
-        h4.h_2.f(bookInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         BookShelfData tmpBookData = null;
         BookInfoBean model = bookInfoActivity.bookInfo;
 
@@ -79,7 +80,7 @@ public final class BookInfoFollowTask implements Runnable {
 
     private static void finishLoadingState(BookInfoActivity bookInfoActivity) {
         int i = BookInfoActivity.defaultCode;
-        h4.h_2.f(bookInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         // collected is written by BookInfoLoadTask and BookShelfSaveTask; this step touches views,
         // so it is posted to the main thread.
         if (bookInfoActivity.collected) {

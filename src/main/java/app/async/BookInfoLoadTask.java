@@ -9,6 +9,7 @@ import java.util.concurrent.Executor;
 import common.AppExecutors;
 import app.dao.BookShelfDao;
 import app.dao.ReadHistoryDao;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 loads the read history for the shown book; any other kind checks whether the book is on
@@ -41,7 +42,7 @@ public final class BookInfoLoadTask implements Runnable {
     private static void displayCollectionStatus(BookInfoActivity bookInfoActivity) {
         Object readHistoryData = null;
         int i = BookInfoActivity.defaultCode;
-        h4.h_2.f(bookInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
 
         // 检查书籍信息是否存在
         BookInfoBean bookInfoBean = bookInfoActivity.bookInfo;
@@ -80,7 +81,7 @@ public final class BookInfoLoadTask implements Runnable {
     private static void checkChapterCollectionStatus(BookInfoActivity bookInfoActivity) {
         BookShelfData bookShelfData = null;
         int i = BookInfoActivity.defaultCode;
-        h4.h_2.f(bookInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
 
         // 检查书籍信息是否存在
         BookInfoBean bookInfoBean = bookInfoActivity.bookInfo;

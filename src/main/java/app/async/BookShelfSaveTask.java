@@ -12,6 +12,7 @@ import uni.UNI5F11C2F.R;
 import common.AppExecutors;
 import app.dao.BookShelfDao;
 import app.databinding.ActivityBookInfoBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 adds the shown book to the shelf and then posts BookInfoUpdateTask kind 1; any other kind
@@ -40,7 +41,7 @@ public final class BookShelfSaveTask implements Runnable {
 
     private static void insertBookRecord(BookInfoActivity bookInfoActivity) {
         int i = BookInfoActivity.defaultCode;
-        h4.h_2.f(bookInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         BookShelfDao bookShelfDao = bookInfoActivity.chapterDao;
 
         if (bookShelfDao != null) {
@@ -82,7 +83,7 @@ public final class BookShelfSaveTask implements Runnable {
      */
     private static void handleImageLoadingFailure(BookInfoActivity bookInfoActivity) {
         int i = BookInfoActivity.defaultCode;
-        h4.h_2.f(bookInfoActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         BasePopupWindow basePopupWindow = bookInfoActivity.popupWindow;
 
         if (basePopupWindow != null) {

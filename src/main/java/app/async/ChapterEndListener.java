@@ -6,19 +6,21 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.example.lecomics.ui.activity.PageReaderActivity;
 
 import uni.UNI5F11C2F.R;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Reader load-more callback: ends the adapter's load-more and then shows the
  * last-chapter toast.
  */
-public final class ChapterEndListener implements v0.f_2 {
+public final class ChapterEndListener implements OnLoadMoreListener {
     public final PageReaderActivity activity;
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         PageReaderActivity pageReaderActivity = this.activity;
         int i = PageReaderActivity.defaultCode;
-        h4.h_2.f(pageReaderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(pageReaderActivity, "this$0");
 
         displayEndOfListView(pageReaderActivity);
         showLastChapterToast(pageReaderActivity);

@@ -12,12 +12,14 @@ import com.example.lecomics.ui.activity.SearchActivity;
 import java.util.List;
 
 import app.lecomics.fragment.UpdateFragment;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Kind 0 expects a SearchActivity owner and SearchResultData items; any other kind expects an
  * UpdateFragment owner and UpdateData items. A mismatch throws ClassCastException.
  */
-public final class ItemOpenListener implements v0.d_2 {
+public final class ItemOpenListener implements OnItemClickListener {
     public final int kind;
     public final Object owner;
     public final List items;
@@ -29,7 +31,7 @@ public final class ItemOpenListener implements v0.d_2 {
     }
 
     @Override
-    public final void b(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (this.kind) {
             case 0:
                 searchBook(position, (SearchActivity) this.owner, baseQuickAdapter, view, this.items);
@@ -43,9 +45,9 @@ public final class ItemOpenListener implements v0.d_2 {
     private static void searchBook(int position, SearchActivity owner, BaseQuickAdapter baseQuickAdapter, View view, List list) {
         SearchActivity searchActivity = owner;
         int i = SearchActivity.ZERO_INDEX;
-        h4.h_2.f(searchActivity, "this$0");
-        h4.h_2.f(baseQuickAdapter, "<anonymous parameter 0>");
-        h4.h_2.f(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         Intent intent = new Intent(searchActivity.getBaseContext(), (Class<?>) BookInfoActivity.class);
         // Both paths open BookInfoActivity with the clicked item's id under the "id" extra.
         intent.putExtra("id", ((SearchResultData) list.get(position)).getId());
@@ -56,9 +58,9 @@ public final class ItemOpenListener implements v0.d_2 {
     private static void openBook(int position, UpdateFragment owner, BaseQuickAdapter baseQuickAdapter, View view, List list) {
         UpdateFragment updateFragment = owner;
         int i = UpdateFragment.defaultCode;
-        h4.h_2.f(updateFragment, "this$0");
-        h4.h_2.f(baseQuickAdapter, "<anonymous parameter 0>");
-        h4.h_2.f(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(updateFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         Intent intent = new Intent(updateFragment.getContext(), (Class<?>) BookInfoActivity.class);
         intent.putExtra("id", ((UpdateData) list.get(position)).getId());
         updateFragment.startActivity(intent);

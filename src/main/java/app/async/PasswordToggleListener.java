@@ -4,6 +4,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.example.lecomics.ui.activity.FeedbackActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 treats the owner as FeedbackActivity and closes it; any other kind toggles password
@@ -24,7 +25,7 @@ public final class PasswordToggleListener implements View.OnClickListener {
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.owner;
                 int i = FeedbackActivity.defaultCode;
-                h4.h_2.f(feedbackActivity, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.finish();
                 break;
             default:

@@ -5,7 +5,7 @@ import app.ad.RewardAdHolder
 import app.ad.RewardResultCallback
 import app.ad.RewardVideoCallback
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.example.lecomics.imp.OnPopupClickListener
 import com.example.lecomics.ui.activity.PageReaderActivity
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class PopupClickListener(private val activity: PageReaderActivity) : OnPopupClic
                         AdManager.showRewardAd(activity, rewardAdHolder, object : RewardResultCallback {
                             override fun onRewardResult(isRewarded: Boolean) {
                                 if (isRewarded) {
-                                    g_2.c("激励视频播放完成后点击关闭，onAdClose")
+                                    LogUtils.e("激励视频播放完成后点击关闭，onAdClose")
                                     activity.isLoading = false
                                     activity.sendGet(true)
                                 }

@@ -21,13 +21,16 @@ import common.AppExecutors;
 import app.databinding.ReadHistoryBaseBinding;
 import app.lecomics.fragment.ReadHistoryFragment;
 import app.lecomics.fragment.ReadHistoryTask;
+import kotlin.jvm.internal.Intrinsics;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
- * One class serves three roles, and the caller picks the owner. a() is load-more on
- * PageReaderActivity, b() is an item click on ReadHistoryFragment, and the touch-exploration
+ * One class serves three roles, and the caller picks the owner. onLoadMore() is load-more on
+ * PageReaderActivity, onItemClick() is an item click on ReadHistoryFragment, and the touch-exploration
  * callback serves a text field.
  */
-public final class ReadHistoryListener implements v0.f_2, v0.d_2, AccessibilityManagerCompat.TouchExplorationStateChangeListener {
+public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClickListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener {
     public final Object owner;
 
     public ReadHistoryListener(Object obj) {
@@ -35,12 +38,12 @@ public final class ReadHistoryListener implements v0.f_2, v0.d_2, AccessibilityM
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         Object object = this.owner;
         int i = PageReaderActivity.defaultCode;
 
         PageReaderActivity activity = (PageReaderActivity) object;
-        h4.h_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Launch a coroutine within the activity's lifecycle scope
         LoadMoreAdCoroutine.launch(activity);
@@ -49,14 +52,14 @@ public final class ReadHistoryListener implements v0.f_2, v0.d_2, AccessibilityM
 
 
     @Override
-    public final void b(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object object = this.owner;
         int i = ReadHistoryFragment.TAB_INDEX;
 
         ReadHistoryFragment readHistoryFragment = (ReadHistoryFragment) object;
-        h4.h_2.f(readHistoryFragment, "this$0");
-        h4.h_2.f(adapter, "<anonymous parameter 0>");
-        h4.h_2.f(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(readHistoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
 
         // Handle click based on editMode
         if (readHistoryFragment.editMode) {
@@ -74,7 +77,7 @@ public final class ReadHistoryListener implements v0.f_2, v0.d_2, AccessibilityM
      */
     private static void handleSelectionInEditMode(int clickedIndex, ReadHistoryFragment currentFragment) {
         List<ReadHistoryData> dataList = currentFragment.historyList;
-        h4.h_2.c(dataList);
+        Intrinsics.checkNotNull(dataList);
 
         Integer selectedState = dataList.get(clickedIndex).getSelected();
 
@@ -121,11 +124,11 @@ public final class ReadHistoryListener implements v0.f_2, v0.d_2, AccessibilityM
         // Update the select-all text accordingly
         if (currentFragment.isAllSelected) {
             ViewDataBinding viewDataBinding = currentFragment.binding;
-            h4.h_2.c(viewDataBinding);
+            Intrinsics.checkNotNull(viewDataBinding);
             ((ReadHistoryBaseBinding) viewDataBinding).titleView.setText(currentFragment.getString(R.string.cancel_all_select));
         } else {
             ViewDataBinding viewDataBinding2 = currentFragment.binding;
-            h4.h_2.c(viewDataBinding2);
+            Intrinsics.checkNotNull(viewDataBinding2);
             ((ReadHistoryBaseBinding) viewDataBinding2).titleView.setText(currentFragment.getString(R.string.all_select));
         }
 
@@ -156,16 +159,16 @@ public final class ReadHistoryListener implements v0.f_2, v0.d_2, AccessibilityM
 
         // Put extras in the intent
         List<ReadHistoryData> historyList = readHistoryFragment.historyList;
-        h4.h_2.c(historyList);
+        Intrinsics.checkNotNull(historyList);
         ReadHistoryData readHistoryData = historyList.get(position);
         intent.putExtra("id", readHistoryData.getId());
 
         historyList = readHistoryFragment.historyList;
-        h4.h_2.c(historyList);
+        Intrinsics.checkNotNull(historyList);
         intent.putExtra("chapterId", historyList.get(position).getChapter_id());
 
         historyList = readHistoryFragment.historyList;
-        h4.h_2.c(historyList);
+        Intrinsics.checkNotNull(historyList);
         intent.putExtra("name", historyList.get(position).getChapter_name());
 
         // Start the activity

@@ -16,6 +16,9 @@ import java.util.concurrent.Executor;
 
 import common.AppExecutors;
 import app.databinding.SearchBindingBase;
+import kotlin.jvm.internal.Intrinsics;
+import com.blankj.utilcode.util.Utils;
+import kotlin.text.StringsKt;
 
 /**
  * On the keyboard search action with non-blank text, this prepares the search, hides the keyboard,
@@ -28,12 +31,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         SearchActivity searchActivity = this.activity;
         int i2 = SearchActivity.ZERO_INDEX;
-        h4.h_2.f(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 
         // Check if the editor action is IME_ACTION_SEARCH
         if (isSearchAction(i)) {
             // Get the trimmed search word
-            String searchWord = p4.q_2.E(((SearchBindingBase) searchActivity.getBinding()).etSearchWord.getText().toString()).toString();
+            String searchWord = StringsKt.trim(((SearchBindingBase) searchActivity.getBinding()).etSearchWord.getText().toString()).toString();
 
             // Check if the search word is not empty
             if (!TextUtils.isEmpty(searchWord)) {
@@ -110,7 +113,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 currentFocusView = tagView;
             }
 
-            InputMethodManager imm = (InputMethodManager) com.blankj.utilcode.util.p_2.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
 
             if (imm != null) {
                 imm.hideSoftInputFromWindow(currentFocusView.getWindowToken(), 0);

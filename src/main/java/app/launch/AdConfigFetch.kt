@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.example.lecomics.SplashActivity
 import app.datastore.DataStoreHolder
 import java.util.Date
@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import net.NetHelper
 import net.toFlow
-import s2.h_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * 广告配置获取，获取后存入DataStore
@@ -38,13 +39,13 @@ class AdConfigFetch(private val securityKey:String,private val activity: SplashA
         }
 
         private suspend fun saveAdConfig(adConfig: String) {
-            g_2.c("广告配置获取成功，onSuccess")
+            LogUtils.e("广告配置获取成功，onSuccess")
 
-            val adConfigMap: Map<String, String> = h_2().c(adConfig, AdConfigMapType().type)
+            val adConfigMap: Map<String, String> = Gson().fromJson(adConfig, AdConfigMapType().type)
 
             adConfigMap.let { map ->
                 for ((key, value1) in map) {
-                    g_2.c("广告配置项：key=$key，value=$value1")
+                    LogUtils.e("广告配置项：key=$key，value=$value1")
                     when (val value: Any = value1) {
                         is Int -> {
                             DataStoreHolder.dataStore.edit {
@@ -89,7 +90,7 @@ class AdConfigFetch(private val securityKey:String,private val activity: SplashA
 
         }
 
-        class AdConfigMapType : y2.a_2<Map<String, String>>()
+        class AdConfigMapType : TypeToken<Map<String, String>>()
 
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import net.NetHelper
 import net.toFlow
-import s2.h_2
+import com.google.gson.Gson
 import uni.UNI5F11C2F.R
 
 /**
@@ -32,7 +32,7 @@ class AppUpdateCheck(private val url:String, private val activity: MainActivity)
     class AppUpdateCollector(private val activity: MainActivity):FlowCollector<String>{
         override suspend fun emit(value: String) {
             val jsonString = value
-            val versionUpdateData: VersionUpdateData? = h_2().b(VersionUpdateData::class.java, jsonString)
+            val versionUpdateData: VersionUpdateData? = Gson().fromJson(jsonString, VersionUpdateData::class.java)
             // A reply with no update data, or no status in it, asks for no update.
             val isSuccess = (versionUpdateData?.updateStatus ?: 0) == 0
             if ( !isSuccess) {

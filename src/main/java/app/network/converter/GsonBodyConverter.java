@@ -1,12 +1,13 @@
 package app.network.converter;
 
+import com.google.gson.Gson;
+
 import contract.BodyConverter;
 
-import http.HttpBody;
-
+import java.io.IOException;
 import java.lang.reflect.Type;
 
-import json.JsonMapper;
+import okhttp3.ResponseBody;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,16 +18,16 @@ import plugin.ResultDecoders;
  */
 public final class GsonBodyConverter implements BodyConverter {
 
-    public final JsonMapper gson;
+    public final Gson gson;
 
-    public GsonBodyConverter(JsonMapper gson) {
+    public GsonBodyConverter(Gson gson) {
         this.gson = gson;
     }
 
     @NotNull
     @SuppressWarnings("unchecked")
     @Override
-    public final <T> T deserialize(@NotNull HttpBody responseBody, @NotNull Type type, boolean doVerify) {
+    public final <T> T deserialize(@NotNull ResponseBody responseBody, @NotNull Type type, boolean doVerify) throws IOException {
         try {
             // Read before the verify check, so the body is consumed even when that check throws.
             String string = responseBody.string();

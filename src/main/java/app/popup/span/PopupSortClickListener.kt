@@ -12,8 +12,6 @@ import com.example.lecomics.ui.activity.BookInfoActivity
 
 import uni.UNI5F11C2F.R
 
-import v3.p_2
-
 /**
  * 目的：按钮点击事件
  */
@@ -53,7 +51,7 @@ class PopupSortClickListener(private val `object`: Any, private val param: Any, 
                 val chapters = `object`.chapters
                 // chapters must be non-null here. Otherwise list is null and the data assignment
                 // throws.
-                val list = (if (chapters != null) p_2.t(chapters) else null) as MutableList<ChapterData>?
+                val list = chapters?.reversed() as MutableList<ChapterData>?
                 `object`.chapters = list
                 // data 的 setter 为 internal，setNewInstance 换入同一列表
                 param.setNewInstance(list!!)

@@ -15,7 +15,7 @@ import app.lecomics.fragment.ReadHistoryFragment
 import app.lecomics.fragment.UpdateFragment
 import app.shared.Urls
 import base.BaseActivity
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.launch
 import uni.UNI5F11C2F.R
 
@@ -30,7 +30,7 @@ class MainActivity : BaseActivity<NavBindingBase>() {
      */
     val onDownloadListener: DownloadCallback = object : DownloadCallbackAdapter() {
         override fun onProgress(current: Int, total: Int) {
-            g_2.c("app update downloading: $current/$total")
+            LogUtils.e("app update downloading: $current/$total")
         }
     }
 

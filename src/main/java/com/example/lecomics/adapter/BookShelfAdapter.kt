@@ -1,12 +1,11 @@
 package com.example.lecomics.adapter
 
-import android.support.v4.media.e_2
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.BookShelfData
-import h0.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.datastore.DesDecryptor
 import uni.UNI5F11C2F.R
 
@@ -17,8 +16,8 @@ import uni.UNI5F11C2F.R
 class BookShelfAdapter(layoutResId: Int, data: MutableList<BookShelfData>?) : BaseQuickAdapter<BookShelfData, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: BookShelfData) {
         Glide.with(holder.itemView)
-            .load(e_2.d("http://cover.example/cover_2022/").append(item.id).append(".jpg").toString())
-            .placeholder(R.drawable.default_cover).apply(g_2.a())
+            .load(StringBuilder("http://cover.example/cover_2022/").append(item.id).append(".jpg").toString())
+            .placeholder(R.drawable.default_cover).apply(RequestOptions.centerCropTransform())
             .into(holder.getView<ImageView>(R.id.iv_book_shelf_book_cover))
         // Null fields clear their view, so a recycled holder shows none of its old text. Tags are
         // shown as they are, without decrypting.

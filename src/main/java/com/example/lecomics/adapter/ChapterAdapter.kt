@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.ChapterData
-import h0.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.datastore.DesDecryptor
 import uni.UNI5F11C2F.R
 
@@ -16,7 +16,7 @@ import uni.UNI5F11C2F.R
 class ChapterAdapter(layoutResId: Int, data: MutableList<ChapterData>?, imgUrl: String?): BaseQuickAdapter<ChapterData, BaseViewHolder>(layoutResId, data) {
     private val imgUrl = imgUrl
     override fun convert(holder: BaseViewHolder, item: ChapterData) {
-        Glide.with(holder.itemView).load(imgUrl).placeholder(R.drawable.default_cover).apply(g_2.a())
+        Glide.with(holder.itemView).load(imgUrl).placeholder(R.drawable.default_cover).apply(RequestOptions.centerCropTransform())
             .into(holder.getView<ImageView>(R.id.iv_chapter_img))
         // A null name clears the row's text.
         holder.setText(R.id.tv_chapter_name, item.name?.let { DesDecryptor.decrypt(it) })

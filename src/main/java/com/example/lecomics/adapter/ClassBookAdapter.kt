@@ -1,7 +1,6 @@
 package com.example.lecomics.adapter
 
 import android.app.Activity
-import android.support.v4.media.e_2
 import android.util.DisplayMetrics
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.ClassBookData
-import h0.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.datastore.DesDecryptor
 import uni.UNI5F11C2F.R
 
@@ -35,8 +34,8 @@ class ClassBookAdapter(layoutResId: Int, data: MutableList<ClassBookData>?) :
         layoutParams.height = htntSize * 150 / 110
         holder.getView<ImageView>(R.id.iv_recommend_book_cover).layoutParams = layoutParams
         Glide.with(holder.itemView)
-            .load(e_2.d("http://cover.example/cover_2022/").append(item.Id).append(".jpg").toString())
-            .placeholder(R.drawable.default_cover).apply(g_2.a())
+            .load(StringBuilder("http://cover.example/cover_2022/").append(item.Id).append(".jpg").toString())
+            .placeholder(R.drawable.default_cover).apply(RequestOptions.centerCropTransform())
             .into(holder.getView<ImageView>(R.id.iv_recommend_book_cover))
         holder.setText(R.id.tv_recommend_book_name, item.Name?.let { DesDecryptor.decrypt(it) })
         holder.setText(R.id.tv_recommend_author_name, item.Author?.let { DesDecryptor.decrypt(it) })

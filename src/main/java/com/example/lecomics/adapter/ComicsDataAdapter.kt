@@ -17,7 +17,7 @@ import app.ad.DislikeRemoveCallback
 import app.ad.NativeExpressAdListener
 import app.ad.VideoProgressListener
 import app.datastore.BitmapScaleTarget
-import q.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import uni.UNI5F11C2F.R
 
 //漫画
@@ -89,11 +89,11 @@ class ComicsDataAdapter(val activity: Activity, data: MutableList<MultiItemEntit
         // If src_url fails, the error request loads item.error_img_url with the same placeholder
         // and cache settings. The bitmap goes to BitmapScaleTarget, not straight into the view.
         Glide.with(holder.itemView).asBitmap().load(imgUrl)
-            .placeholder(R.drawable.default_content_img).diskCacheStrategy(l_2.a)
+            .placeholder(R.drawable.default_content_img).diskCacheStrategy(DiskCacheStrategy.ALL)
             .dontAnimate()
             .error(
                 Glide.with(holder.itemView).asBitmap().load(item.error_img_url)
-                    .placeholder(R.drawable.default_content_img).diskCacheStrategy(l_2.a)
+                    .placeholder(R.drawable.default_content_img).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
             )
             .into(BitmapScaleTarget(context, holder.getView<ImageView>(R.id.iv_comics_img)))

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.RankData
-import h0.g_2
+import com.bumptech.glide.request.RequestOptions
 import uni.UNI5F11C2F.R
 
 /**
@@ -14,7 +14,7 @@ import uni.UNI5F11C2F.R
  */
 class RankAdapter(layoutResId: Int, data: MutableList<RankData>?) : BaseQuickAdapter<RankData, BaseViewHolder>(layoutResId, data) {
     override fun convert(holder: BaseViewHolder, item: RankData) {
-        Glide.with(holder.itemView).load(item.src_url).placeholder(R.drawable.default_cover).apply(g_2.a())
+        Glide.with(holder.itemView).load(item.src_url).placeholder(R.drawable.default_cover).apply(RequestOptions.centerCropTransform())
             .into(holder.getView<ImageView>(R.id.iv_rank_book_cover))
         holder.setText(R.id.tv_rank_book_name, item.book_name)
         holder.setText(R.id.tv_rank_author_name, item.author_name)

@@ -1,13 +1,12 @@
 package com.example.lecomics.adapter
 
-import android.support.v4.media.e_2
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.ReadHistoryData
-import h0.g_2
+import com.bumptech.glide.request.RequestOptions
 import app.datastore.DesDecryptor
 import uni.UNI5F11C2F.R
 
@@ -21,8 +20,8 @@ class ReadHistoryAdapter(layoutResId: Int, data: MutableList<ReadHistoryData>, i
     override fun convert(holder: BaseViewHolder, item: ReadHistoryData) {
         // No placeholder is set here, unlike the other cover loads.
         Glide.with(holder.itemView)
-            .load(e_2.d("http://cover.example/cover_2022/").append(item.id).append(".jpg").toString())
-            .apply(g_2.a()).into(holder.getView<ImageView>(R.id.iv_read_history_book_cover))
+            .load(StringBuilder("http://cover.example/cover_2022/").append(item.id).append(".jpg").toString())
+            .apply(RequestOptions.centerCropTransform()).into(holder.getView<ImageView>(R.id.iv_read_history_book_cover))
         item.book_name?.let { holder.setText(R.id.tv_read_history_book_name, DesDecryptor.decrypt(it)) }
         // The chapter name fills the author-name view, formatted through the last_time_read
         // string.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.RecommendData
-import h0.g_2
+import com.bumptech.glide.request.RequestOptions
 import uni.UNI5F11C2F.R
 
 class RecommendAdapter(val activity: Activity, data: MutableList<MultiItemEntity>?) :
@@ -70,7 +70,7 @@ class RecommendAdapter(val activity: Activity, data: MutableList<MultiItemEntity
                 layoutParams.height = htntSize * 150 / 110
                 holder.getView<ImageView>(R.id.iv_recommend_book_cover).layoutParams = layoutParams
                 Glide.with(holder.itemView).load(data.src_url).placeholder(R.drawable.default_cover)
-                    .apply(g_2.a()).into(holder.getView<ImageView>(R.id.iv_recommend_book_cover))
+                    .apply(RequestOptions.centerCropTransform()).into(holder.getView<ImageView>(R.id.iv_recommend_book_cover))
                 holder.setText(R.id.tv_recommend_book_name, data.book_name)
                 holder.setText(R.id.tv_recommend_author_name, data.author_name)
             }

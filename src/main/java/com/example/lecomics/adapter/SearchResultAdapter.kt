@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.SearchResultData
-import h0.g_2
+import com.bumptech.glide.request.RequestOptions
 import uni.UNI5F11C2F.R
 
 class SearchResultAdapter(layoutResId: Int, data: MutableList<SearchResultData>?) : BaseQuickAdapter<SearchResultData, BaseViewHolder>(layoutResId, data) {
@@ -27,7 +27,7 @@ class SearchResultAdapter(layoutResId: Int, data: MutableList<SearchResultData>?
         // Height is width * 150 / 110 with integer division, so a 204px width gives 278px.
         layoutParams.height = htntSize * 150 / 110
         holder.getView<ImageView>(R.id.iv_recommend_book_cover).layoutParams = layoutParams
-        Glide.with(holder.itemView).load(item.Img).placeholder(R.drawable.default_cover).apply(g_2.a())
+        Glide.with(holder.itemView).load(item.Img).placeholder(R.drawable.default_cover).apply(RequestOptions.centerCropTransform())
             .into(holder.getView<ImageView>(R.id.iv_recommend_book_cover))
         // Name and author are shown as given, without DesDecryptor.
         holder.setText(R.id.tv_recommend_book_name, item.Name)

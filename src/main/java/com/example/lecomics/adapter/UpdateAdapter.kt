@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.UpdateData
-import options.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import uni.UNI5F11C2F.R
 
 class UpdateAdapter(
@@ -41,7 +41,7 @@ class UpdateAdapter(
         // 设置图片
         Glide.with(holder.itemView)
             .load(item.src_url)
-            .apply(GlideRequestOptions.options())
+            .apply(RequestOptions.centerCropTransform())
             .into(holder.getView<ImageView>(R.id.iv_update_book_cover))
 
         // 设置书籍名

@@ -1,8 +1,8 @@
 package com.example.lecomics.model
 
-import entity.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class ComicsData : ItemTypeProvider {
+class ComicsData : MultiItemEntity {
     /**
      * Always 2 for every ComicsData, whatever its fields hold.
      */

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.net.URLEncoder
-import s2.h_2
+import com.google.gson.Gson
 import uni.UNI5F11C2F.R
 
 /**
@@ -192,10 +192,10 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
                     val recommendContentResult = JSONObject(value).optJSONArray("data")
                     val searchResultType =
                         SearchResultListType().type
-                    val searchResultList = h_2().c(
+                    val searchResultList = Gson().fromJson<MutableList<SearchResultData>>(
                         recommendContentResult?.toString(),
                         searchResultType
-                    ) as MutableList<SearchResultData>
+                    )
                     //成功匹配模糊搜索才显示出来
                     if (searchResultList.isNotEmpty()) {
                         // Once a search matches, the hot tags are removed for the rest of this

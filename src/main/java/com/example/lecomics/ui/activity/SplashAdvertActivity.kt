@@ -6,7 +6,7 @@ import android.view.Window
 import android.view.WindowManager
 import app.databinding.AdBindingBase
 import base.BaseActivity
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.LogUtils
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.UIUtils
@@ -226,7 +226,7 @@ class SplashAdvertActivity : BaseActivity<AdBindingBase>() {
             }
 
             override fun onSplashAdLoadFail(adError: AdError) {
-                g_2.c("\u5f00\u5c4f\u5e7f\u544a\u8bf7\u6c42\u5931\u8d25\uff0c\u9519\u8bef\u7801\uff1a" + adError.code + '\uff0c' + adError.message)
+                LogUtils.e("\u5f00\u5c4f\u5e7f\u544a\u8bf7\u6c42\u5931\u8d25\uff0c\u9519\u8bef\u7801\uff1a" + adError.code + '\uff0c' + adError.message)
                 // A load failure is logged and the app goes straight to MainActivity.
                 jumpToMain()
             }
