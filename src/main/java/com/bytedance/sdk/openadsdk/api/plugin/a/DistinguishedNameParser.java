@@ -5,7 +5,7 @@ import javax.security.auth.x500.X500Principal;
 /**
  * Reads attribute values out of an RFC 2253 distinguished name.
  */
-final class b_2 {
+final class DistinguishedNameParser {
     // read position in g
     private int c;
     // the distinguished name in RFC 2253 form
@@ -21,13 +21,13 @@ final class b_2 {
     // start of the current token
     private int d;
 
-    public b_2(X500Principal principal) {
+    public DistinguishedNameParser(X500Principal principal) {
         this.a = principal.getName("RFC2253");
         this.b = this.a.length();
     }
 
     // Reads an attribute type and moves past its '='; returns null at the end of the name.
-    private String a() {
+    private String readAttributeType() {
         int i = this.c;
         while (i < this.b && this.g[i] == ' ') {
             this.c++;
@@ -76,7 +76,7 @@ final class b_2 {
     }
 
     // Reads a value in double quotes.
-    private String b() {
+    private String readQuotedValue() {
         this.c++;
         this.e = this.c;
         this.d = this.e;
@@ -91,7 +91,7 @@ final class b_2 {
                 }
                 return new String(this.g, this.d, this.e - this.d);
             } else if (this.g[this.c] == '\\') {
-                c = e();
+                c = readEscapedChar();
             } else {
                 c = this.g[this.c];
             }
@@ -107,7 +107,7 @@ final class b_2 {
     }
 
     // Reads a '#'-prefixed hex value and returns it as written.
-    private String c() {
+    private String readHexValue() {
         // The '#' needs at least four more characters before the end of the name.
         if (this.c + 4 >= this.b) {
             throw new IllegalStateException("Unexpected end of DN: " + this.a);
@@ -146,14 +146,14 @@ final class b_2 {
         // Starts at 1 to skip the '#'.
         int i2 = 1;
         for (int j = 0; j != bArr.length; j++) {
-            bArr[j] = (byte) a(this.d + i2);
+            bArr[j] = (byte) readHexByte(this.d + i2);
             i2 += 2;
         }
         return new String(this.g, this.d, i);
     }
 
     // Reads an unquoted value, resolving escapes and dropping trailing spaces.
-    private String d() {
+    private String readValue() {
         this.e = this.c;
         this.d = this.e;
         while (this.c < this.b) {
@@ -165,7 +165,7 @@ final class b_2 {
                     cArr = this.g;
                     int i = this.e;
                     this.e = i + 1;
-                    cArr[i] = e();
+                    cArr[i] = readEscapedChar();
                     this.c++;
                 } else if (this.g[this.c] == ',') {
                     return new String(this.g, this.d, this.e - this.d);
@@ -202,7 +202,7 @@ final class b_2 {
     }
 
     // Reads the character after a backslash.
-    private char e() {
+    private char readEscapedChar() {
         char c;
         this.c++;
         if (this.c == this.b) {
@@ -227,15 +227,15 @@ final class b_2 {
             default:
                 // Any other character is read as the first of two hex digits forming one UTF-8
                 // byte.
-                c = f();
+                c = readUtf8Char();
                 break;
         }
         return c;
     }
 
     // Decodes a UTF-8 character written as escaped hex pairs; '?' when it is invalid.
-    private char f() {
-        int hexPairAt = a(this.c);
+    private char readUtf8Char() {
+        int hexPairAt = readHexByte(this.c);
         this.c++;
         if (hexPairAt < 128) {
             return (char) hexPairAt;
@@ -264,7 +264,7 @@ final class b_2 {
                     return '?';
                 }
                 this.c++;
-                i2 = a(this.c);
+                i2 = readHexByte(this.c);
                 this.c++;
                 if ((i2 & 192) != 128) {
                     return '?';
@@ -277,7 +277,7 @@ final class b_2 {
     }
 
     // Decodes the two hex digits starting at the given index.
-    private int a(int i) {
+    private int readHexByte(int i) {
         // Both digits must lie inside the name, otherwise the name is malformed.
         int i2 = i + 1;
         if (i2 >= this.b) {
@@ -307,7 +307,7 @@ final class b_2 {
     }
 
     // Returns the value of the first attribute whose type matches, or null.
-    public String a(String str) {
+    public String findMostSpecific(String attributeType) {
         this.e = 0;
         this.d = 0;
         this.f = 0;
@@ -315,47 +315,47 @@ final class b_2 {
         // The name is copied afresh on each lookup because the value readers write unescaped
         // characters back over this array; reusing it would let a second call read altered text.
         this.g = this.a.toCharArray();
-        String readAttributeType = a();
-        if (readAttributeType == null) {
+        String type = readAttributeType();
+        if (type == null) {
             return null;
         }
         while (true) {
-            String readEscapedChar;
+            String value;
             if (this.c == this.b) {
                 // A type at the very end of the name with nothing after '=' gives a null value.
-                readEscapedChar = null;
+                value = null;
             } else {
                 switch (this.g[this.c]) {
                     case '\"':
-                        readEscapedChar = b();
+                        value = readQuotedValue();
                         break;
                     case '#':
-                        readEscapedChar = c();
+                        value = readHexValue();
                         break;
                     case '+':
                     case ',':
                     case ';':
                         // A separator right after '=' gives an empty value.
-                        readEscapedChar = "";
+                        value = "";
                         break;
                     default:
-                        readEscapedChar = d();
+                        value = readValue();
                         break;
                 }
             }
             // Types are compared ignoring case and the first match wins, so the leftmost matching
             // attribute in the name is returned.
-            if (str.equalsIgnoreCase(readAttributeType)) {
-                return readEscapedChar;
+            if (attributeType.equalsIgnoreCase(type)) {
+                return value;
             }
             if (this.c >= this.b) {
                 return null;
             }
             if (this.g[this.c] == ',' || this.g[this.c] == ';' || this.g[this.c] == '+') {
                 this.c++;
-                readAttributeType = a();
+                type = readAttributeType();
                 // A separator must be followed by another attribute type.
-                if (readAttributeType == null) {
+                if (type == null) {
                     throw new IllegalStateException("Malformed DN: " + this.a);
                 }
             } else {
