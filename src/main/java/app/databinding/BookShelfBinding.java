@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * This is a view binding with direct view references. It has no dirty flags and never rebinds.
  */
-public final class CategoryListBinding implements ViewBinding {
+public final class BookShelfBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -26,7 +26,7 @@ public final class CategoryListBinding implements ViewBinding {
   /**
    * All four references are set once here and never change.
    */
-  public CategoryListBinding(@NonNull LinearLayout rootView, @NonNull TopBarBinding topBar,
+  public BookShelfBinding(@NonNull LinearLayout rootView, @NonNull TopBarBinding topBar,
       @NonNull LinearLayout listLayout, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.topBar = topBar;
