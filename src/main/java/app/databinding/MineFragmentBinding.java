@@ -24,7 +24,7 @@ import uni.UNI5F11C2F.R;
  * Binds the profile screen. The userInfo fragment supplies the context for the three item
  * listeners.
  */
-public final class MineFragmentBinding extends ProfileHeaderBinding  {
+public final class MineFragmentBinding extends MineFragmentBaseBinding  {
 
     @Nullable
     public static final SparseIntArray viewIds = new SparseIntArray();

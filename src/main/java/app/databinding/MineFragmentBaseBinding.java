@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import app.lecomics.fragment.MineFragment;
 
 /**
- * Base class for the profile header. The userInfo fragment is what the click listeners act on.
+ * Base class for the profile screen. The userInfo fragment is what the click listeners act on.
  */
-public abstract class ProfileHeaderBinding extends ViewDataBinding {
+public abstract class MineFragmentBaseBinding extends ViewDataBinding {
   @NonNull
   public final ImageView headImage;
 
@@ -23,7 +23,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
   @NonNull
   public final TopBarBinding topBar;
 
-  public ProfileHeaderBinding(Object _bindingComponent, View _root,
+  public MineFragmentBaseBinding(Object _bindingComponent, View _root,
       TopBarBinding topBar, ImageView headImage) {
     // The 0 means no observable local fields are watched.
     super(_bindingComponent, _root, 0);
