@@ -34,14 +34,14 @@ public abstract class ReadHistoryBaseBinding extends ViewDataBinding {
     public ReadHistoryFragment mModel;
 
 
-    public ReadHistoryBaseBinding(Object bindingComponent, View root, FrameLayout adContainer, TopBarBinding includeTop, LinearLayout llReadHistoryEdit, RecyclerView rvReadHistory, TextView tvReadHistoryTitle) {
+    public ReadHistoryBaseBinding(Object bindingComponent, View root, FrameLayout adContainer, TopBarBinding includeTop, LinearLayout llReadHistoryEdit, RecyclerView rvReadHistory, TextView tvReadHistoryEditAll) {
         // The 0 is the number of observable fields, so onFieldChange is never expected to react.
         super(bindingComponent, root, 0);
         this.adContainer = adContainer;
         this.topBar = includeTop;
         this.editLayout = llReadHistoryEdit;
         this.recyclerView = rvReadHistory;
-        this.titleView = tvReadHistoryTitle;
+        this.titleView = tvReadHistoryEditAll;
 
 
     }

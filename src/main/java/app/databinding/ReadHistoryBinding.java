@@ -43,7 +43,7 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
      * The view at index 2. executeBindings gives it the delete listener.
      */
     @NonNull
-    public final TextView titleTextView;
+    public final TextView deleteButton;
 
     static {
         // These ids fill indexes 3 to 6. Indexes 1 and 2 are found through layout tags, and index
@@ -69,9 +69,8 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
         );
         final LinearLayout main = (LinearLayout) mappedViews[0];
         main.setTag(null);
-        final TextView view2 = (TextView) mappedViews[2];
-        this.titleTextView = view2;
-        titleTextView.setTag(null);
+        this.deleteButton = (TextView) mappedViews[2];
+        deleteButton.setTag(null);
         titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -160,10 +159,10 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
         else {
             modelSelectAllListener = null;
         }
-        // titleTextView gets the delete listener and titleView gets the select-all listener. With
+        // deleteButton gets the delete listener and titleView gets the select-all listener. With
         // a null model, both get null and lose click handling.
         if (dirtyFlagsLocal1 != 0L) {
-            titleTextView.setOnClickListener(modelDeleteListener);
+            deleteButton.setOnClickListener(modelDeleteListener);
             titleView.setOnClickListener(modelSelectAllListener);
         }
 
