@@ -19,10 +19,10 @@ public abstract class ListBaseBinding extends ViewDataBinding {
     public final TopBarBinding includeTop;
 
 
-    public ListBaseBinding(Object bindingComponent, View root, TopBarBinding includeTop, RecyclerView rvBookShelf) {
+    public ListBaseBinding(Object bindingComponent, View root, TopBarBinding includeTop, RecyclerView rvUpdate) {
         super(bindingComponent, root, 0);
         this.includeTop = includeTop;
-        this.list = rvBookShelf;
+        this.list = rvUpdate;
 
 
     }
