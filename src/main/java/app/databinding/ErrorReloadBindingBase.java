@@ -18,7 +18,7 @@ public abstract class ErrorReloadBindingBase extends androidx.databinding.ViewDa
         super(_bindingComponent, _root, 0);
     }
 
-    public abstract void setErrorReloadListener(@Nullable OnErrorReloadListener reloadHandler);
+    public abstract void setErrorReloadListener(@Nullable OnErrorReloadListener errorReloadListener);
 
     /**
      * Subclasses decide what refresh does. In SplashBinding it does nothing.

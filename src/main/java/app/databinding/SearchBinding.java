@@ -108,10 +108,10 @@ public final class SearchBinding extends SearchBindingBase  {
     }
 
     @Override
-    public final void setSearchActivity(@Nullable com.example.lecomics.ui.activity.SearchActivity SearchActivity) {
+    public final void setSearchActivity(@Nullable com.example.lecomics.ui.activity.SearchActivity searchActivity) {
         // The field is set before the flag and the rebind request, so the scheduled bind reads
         // this activity.
-        this.mSearchActivity = SearchActivity;
+        this.mSearchActivity = searchActivity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

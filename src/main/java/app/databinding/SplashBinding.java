@@ -63,9 +63,9 @@ public final class SplashBinding extends ErrorReloadBindingBase  {
     }
 
     @Override
-    public final void setErrorReloadListener(@Nullable com.example.lecomics.listener.OnErrorReloadListener ErrorReloadListener) {
+    public final void setErrorReloadListener(@Nullable com.example.lecomics.listener.OnErrorReloadListener errorReloadListener) {
         // This writes the same field as variable id 2, and it requests no rebind either.
-        this.mErrorReloadListener = ErrorReloadListener;
+        this.mErrorReloadListener = errorReloadListener;
     }
 
     /**
