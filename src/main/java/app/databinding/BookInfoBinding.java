@@ -198,8 +198,8 @@ public final class BookInfoBinding extends ActivityBookInfoBinding {
         public BookInfoActivity value;
 
         @Override
-        public final void onClick(View arg0) {
-            this.value.collectOrCancelCollect(arg0);
+        public final void onClick(View view) {
+            this.value.collectOrCancelCollect(view);
         }
     }
 
@@ -207,8 +207,8 @@ public final class BookInfoBinding extends ActivityBookInfoBinding {
         public BookInfoActivity value;
 
         @Override
-        public final void onClick(View arg0) {
-            this.value.startRead(arg0);
+        public final void onClick(View view) {
+            this.value.startRead(view);
         }
     }
 
@@ -216,8 +216,8 @@ public final class BookInfoBinding extends ActivityBookInfoBinding {
         public BookInfoActivity value;
 
         @Override
-        public final void onClick(View arg0) {
-            this.value.goBack(arg0);
+        public final void onClick(View view) {
+            this.value.goBack(view);
         }
     }
 

@@ -146,8 +146,8 @@ public final class FeedbackBinding extends FeedbackBaseBinding {
         public FeedbackActivity value;
 
         @Override
-        public final void onClick(View arg0) {
-            this.value.submit(arg0);
+        public final void onClick(View view) {
+            this.value.submit(view);
         }
     }
 

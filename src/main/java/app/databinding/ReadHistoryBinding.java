@@ -172,8 +172,8 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
         public ReadHistoryFragment value;
 
         @Override
-        public final void onClick(View arg0) {
-            this.value.delete(arg0);
+        public final void onClick(View view) {
+            this.value.delete(view);
         }
     }
 
@@ -186,7 +186,7 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
 
         // Toggles between selecting and deselecting every history entry.
         @Override
-        public final void onClick(View arg0) {
+        public final void onClick(View view) {
             final ReadHistoryFragment fragment = this.value;
             // Select branch: each entry is marked 1 and appended to selectedList, which is created
             // on first use. With an empty history, selectedList stays as it was, but the flag and
