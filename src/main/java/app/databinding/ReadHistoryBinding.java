@@ -203,9 +203,7 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
                         selectedList.add(data);
                     }
                 }
-                // fragment.binding must be a ReadHistoryBaseBinding, or the cast throws.
-                ViewDataBinding binding = fragment.binding;
-                ((ReadHistoryBaseBinding) binding).titleView.setText(fragment.getString(R.string.cancel_all_select));
+                fragment.binding.titleView.setText(fragment.getString(R.string.cancel_all_select));
                 fragment.isAllSelected = true;
             } else {
                 // Deselect branch: each entry is marked 0 and selectedList is set to null. With an
@@ -215,8 +213,7 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
                     data.setSelected(0);
                     fragment.selectedList = null;
                 }
-                ViewDataBinding binding = fragment.binding;
-                ((ReadHistoryBaseBinding) binding).titleView.setText(fragment.getString(R.string.all_select));
+                fragment.binding.titleView.setText(fragment.getString(R.string.all_select));
                 fragment.isAllSelected = false;
             }
             // The adapter can still be null. When present, a full refresh redraws every row with
