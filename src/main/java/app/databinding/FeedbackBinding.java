@@ -52,10 +52,8 @@ public final class FeedbackBinding extends FeedbackBaseBinding {
         super(bindingComponent, root,
                 mappedViews[2] != null ? TopBarBinding.bind((View) mappedViews[2]) : null
         );
-        final ConstraintLayout view1 = (ConstraintLayout) mappedViews[0];
-        view1.setTag(null);
-        final Button view2 = (Button) mappedViews[1];
-        this.submitButton = view2;
+        ((ConstraintLayout) mappedViews[0]).setTag(null);
+        this.submitButton = (Button) mappedViews[1];
         submitButton.setTag(null);
         setRootTag(root);
         invalidateAll();
