@@ -62,11 +62,11 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override // androidx.room.RoomDatabase
     public final InvalidationTracker createInvalidationTracker() {
-        HashMap<String, String> hashMap = new HashMap<>(0);
-        HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
+        HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
+        HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
         // Every table must be listed here, or observers of that table are never told of changes.
         // The empty maps mean there are no shadow tables and no views.
-        return new InvalidationTracker(this, hashMap, hashMap2, "tb_search_history", "tb_book_shelf", "tb_read_history");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tb_search_history", "tb_book_shelf", "tb_read_history");
     }
 
     @Override // androidx.room.RoomDatabase
@@ -143,51 +143,51 @@ public final class AppDatabase_Impl extends AppDatabase {
             // that differs, and the message carries both the expected and the found layout.
             @Override // androidx.room.RoomOpenHelper.Delegate
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(3);
+                HashMap<String, TableInfo.Column> _columnsTbSearchHistory = new HashMap<>(3);
                 // The arguments are type, not-null, primary key position (1 marks the single key
                 // column), default value, and the source of the definition.
-                hashMap.put("wordId", new TableInfo.Column("wordId", "INTEGER", true, 1, null, 1));
-                hashMap.put("searchWord", new TableInfo.Column("searchWord", "TEXT", false, 0, null, 1));
-                hashMap.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", false, 0, null, 1));
+                _columnsTbSearchHistory.put("wordId", new TableInfo.Column("wordId", "INTEGER", true, 1, null, 1));
+                _columnsTbSearchHistory.put("searchWord", new TableInfo.Column("searchWord", "TEXT", false, 0, null, 1));
+                _columnsTbSearchHistory.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", false, 0, null, 1));
                 // These tables have no foreign keys or indices. Adding either to a CREATE
                 // statement means adding it here too.
-                HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
-                HashSet<TableInfo.Index> hashSet2 = new HashSet<>(0);
-                TableInfo tableInfo = new TableInfo("tb_search_history", hashMap, hashSet, hashSet2);
-                TableInfo read = TableInfo.read(_db, "tb_search_history");
-                if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, "tb_search_history(com.example.lecomics.model.SearchHistoryData).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                HashSet<TableInfo.ForeignKey> _foreignKeysTbSearchHistory = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesTbSearchHistory = new HashSet<>(0);
+                TableInfo _infoTbSearchHistory = new TableInfo("tb_search_history", _columnsTbSearchHistory, _foreignKeysTbSearchHistory, _indicesTbSearchHistory);
+                TableInfo _existingTbSearchHistory = TableInfo.read(_db, "tb_search_history");
+                if (!_infoTbSearchHistory.equals(_existingTbSearchHistory)) {
+                    return new RoomOpenHelper.ValidationResult(false, "tb_search_history(com.example.lecomics.model.SearchHistoryData).\n Expected:\n" + _infoTbSearchHistory + "\n Found:\n" + _existingTbSearchHistory);
                 }
-                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(7);
-                hashMap2.put("bookShelfId", new TableInfo.Column("bookShelfId", "INTEGER", true, 1, null, 1));
-                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, 1));
-                hashMap2.put("src_url", new TableInfo.Column("src_url", "TEXT", false, 0, null, 1));
-                hashMap2.put("tags", new TableInfo.Column("tags", "TEXT", false, 0, null, 1));
-                hashMap2.put("book_name", new TableInfo.Column("book_name", "TEXT", false, 0, null, 1));
-                hashMap2.put("summary", new TableInfo.Column("summary", "TEXT", false, 0, null, 1));
-                hashMap2.put("author_name", new TableInfo.Column("author_name", "TEXT", false, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet3 = new HashSet<>(0);
-                HashSet<TableInfo.Index> hashSet4 = new HashSet<>(0);
-                TableInfo tableInfo2 = new TableInfo("tb_book_shelf", hashMap2, hashSet3, hashSet4);
-                TableInfo read2 = TableInfo.read(_db, "tb_book_shelf");
-                if (!tableInfo2.equals(read2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "tb_book_shelf(com.example.lecomics.model.BookShelfData).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                HashMap<String, TableInfo.Column> _columnsTbBookShelf = new HashMap<>(7);
+                _columnsTbBookShelf.put("bookShelfId", new TableInfo.Column("bookShelfId", "INTEGER", true, 1, null, 1));
+                _columnsTbBookShelf.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, 1));
+                _columnsTbBookShelf.put("src_url", new TableInfo.Column("src_url", "TEXT", false, 0, null, 1));
+                _columnsTbBookShelf.put("tags", new TableInfo.Column("tags", "TEXT", false, 0, null, 1));
+                _columnsTbBookShelf.put("book_name", new TableInfo.Column("book_name", "TEXT", false, 0, null, 1));
+                _columnsTbBookShelf.put("summary", new TableInfo.Column("summary", "TEXT", false, 0, null, 1));
+                _columnsTbBookShelf.put("author_name", new TableInfo.Column("author_name", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysTbBookShelf = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesTbBookShelf = new HashSet<>(0);
+                TableInfo _infoTbBookShelf = new TableInfo("tb_book_shelf", _columnsTbBookShelf, _foreignKeysTbBookShelf, _indicesTbBookShelf);
+                TableInfo _existingTbBookShelf = TableInfo.read(_db, "tb_book_shelf");
+                if (!_infoTbBookShelf.equals(_existingTbBookShelf)) {
+                    return new RoomOpenHelper.ValidationResult(false, "tb_book_shelf(com.example.lecomics.model.BookShelfData).\n Expected:\n" + _infoTbBookShelf + "\n Found:\n" + _existingTbBookShelf);
                 }
-                HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(9);
-                hashMap3.put("readId", new TableInfo.Column("readId", "INTEGER", true, 1, null, 1));
-                hashMap3.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, 1));
-                hashMap3.put("src_url", new TableInfo.Column("src_url", "TEXT", false, 0, null, 1));
-                hashMap3.put("book_name", new TableInfo.Column("book_name", "TEXT", false, 0, null, 1));
-                hashMap3.put("author_name", new TableInfo.Column("author_name", "TEXT", false, 0, null, 1));
-                hashMap3.put("chapter_id", new TableInfo.Column("chapter_id", "INTEGER", false, 0, null, 1));
-                hashMap3.put("chapter_name", new TableInfo.Column("chapter_name", "TEXT", false, 0, null, 1));
-                hashMap3.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", false, 0, null, 1));
-                hashMap3.put("selected", new TableInfo.Column("selected", "INTEGER", false, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet5 = new HashSet<>(0);
-                HashSet<TableInfo.Index> hashSet6 = new HashSet<>(0);
-                TableInfo tableInfo3 = new TableInfo("tb_read_history", hashMap3, hashSet5, hashSet6);
-                TableInfo read3 = TableInfo.read(_db, "tb_read_history");
-                return !tableInfo3.equals(read3) ? new RoomOpenHelper.ValidationResult(false, "tb_read_history(com.example.lecomics.model.ReadHistoryData).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3) : new RoomOpenHelper.ValidationResult(true, null);
+                HashMap<String, TableInfo.Column> _columnsTbReadHistory = new HashMap<>(9);
+                _columnsTbReadHistory.put("readId", new TableInfo.Column("readId", "INTEGER", true, 1, null, 1));
+                _columnsTbReadHistory.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, 1));
+                _columnsTbReadHistory.put("src_url", new TableInfo.Column("src_url", "TEXT", false, 0, null, 1));
+                _columnsTbReadHistory.put("book_name", new TableInfo.Column("book_name", "TEXT", false, 0, null, 1));
+                _columnsTbReadHistory.put("author_name", new TableInfo.Column("author_name", "TEXT", false, 0, null, 1));
+                _columnsTbReadHistory.put("chapter_id", new TableInfo.Column("chapter_id", "INTEGER", false, 0, null, 1));
+                _columnsTbReadHistory.put("chapter_name", new TableInfo.Column("chapter_name", "TEXT", false, 0, null, 1));
+                _columnsTbReadHistory.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", false, 0, null, 1));
+                _columnsTbReadHistory.put("selected", new TableInfo.Column("selected", "INTEGER", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysTbReadHistory = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesTbReadHistory = new HashSet<>(0);
+                TableInfo _infoTbReadHistory = new TableInfo("tb_read_history", _columnsTbReadHistory, _foreignKeysTbReadHistory, _indicesTbReadHistory);
+                TableInfo _existingTbReadHistory = TableInfo.read(_db, "tb_read_history");
+                return !_infoTbReadHistory.equals(_existingTbReadHistory) ? new RoomOpenHelper.ValidationResult(false, "tb_read_history(com.example.lecomics.model.ReadHistoryData).\n Expected:\n" + _infoTbReadHistory + "\n Found:\n" + _existingTbReadHistory) : new RoomOpenHelper.ValidationResult(true, null);
             }
         };
         // The two hashes are the identities this schema accepts. The first must match the value
@@ -212,11 +212,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override // androidx.room.RoomDatabase
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Each DAO maps to an empty list because none of them needs a type converter.
-        Map<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
-        hashMap.put(SearchHistoryDao.class, Collections.emptyList());
-        hashMap.put(BookShelfDao.class, Collections.emptyList());
-        hashMap.put(ReadHistoryDao.class, Collections.emptyList());
-        return hashMap;
+        Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
+        _typeConvertersMap.put(SearchHistoryDao.class, Collections.emptyList());
+        _typeConvertersMap.put(BookShelfDao.class, Collections.emptyList());
+        _typeConvertersMap.put(ReadHistoryDao.class, Collections.emptyList());
+        return _typeConvertersMap;
     }
 
     @Override // com.example.lecomics.database.AppDatabase
