@@ -16,8 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PreferencesTest {
     private fun put(key: String, value: String) = runBlocking {
-        // The same holder under the name the ad config fetch writes through.
-        datastore.DataStoreHolder.dataStore.edit { it[stringPreferencesKey(key)] = value }
+        DataStoreHolder.dataStore.edit { it[stringPreferencesKey(key)] = value }
     }
 
     @Test

@@ -1,3 +1,0 @@
-package datastore
-
-typealias DataStoreHolder = app.datastore.DataStoreHolder
