@@ -9,7 +9,7 @@ import com.example.lecomics.base.BaseApplication
 private val Context.settings: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 /**
- * The app's one preferences DataStore: the ad config fetch writes it and the Read*Lambda objects
+ * The app's one preferences DataStore: the ad config fetch writes it and the *PreferenceReader objects
  * read it.
  */
 object DataStoreHolder {

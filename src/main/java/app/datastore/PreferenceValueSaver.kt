@@ -10,7 +10,7 @@ object PreferenceValueSaver {
      */
     fun saveSyncValue(default: String, key: String): String {
         val result = Ref.ObjectRef<String>()
-        runBlocking { ReadStringLambda.read(result, key, default) }
+        runBlocking { StringPreferenceReader.read(result, key, default) }
         return result.element
     }
 }

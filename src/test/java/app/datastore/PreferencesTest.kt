@@ -26,7 +26,7 @@ class PreferencesTest {
         assertEquals("1", PreferenceValueSaver.saveSyncValue("0", "status"))
         assertEquals("fallback", PreferenceValueSaver.saveSyncValue("fallback", "never_written"))
         val time = Ref.IntRef().apply { element = -1 }
-        ReadIntLambda.read(time, "time")
+        IntPreferenceReader.read(time, "time")
         assertEquals(5, time.element)
     }
 

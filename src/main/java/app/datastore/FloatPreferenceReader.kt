@@ -1,15 +1,15 @@
 package app.datastore
 
-import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
-object ReadDoubleLambda {
-    suspend fun read(result: Ref.DoubleRef, key: String) {
+object FloatPreferenceReader {
+    suspend fun read(result: Ref.FloatRef, key: String) {
         // The predicate always returns true, so only the first snapshot is read; a missing key
         // keeps result's value.
         DataStoreHolder.dataStore.data.first {
-            result.element = it[doublePreferencesKey(key)] ?: result.element
+            result.element = it[floatPreferencesKey(key)] ?: result.element
             true
         }
     }

@@ -1,15 +1,15 @@
 package app.datastore
 
-import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
-object ReadIntLambda {
-    suspend fun read(result: Ref.IntRef, key: String) {
+object BooleanPreferenceReader {
+    suspend fun read(result: Ref.BooleanRef, key: String) {
         // The predicate always returns true, so only the first snapshot is read; a missing key
         // keeps result's value.
         DataStoreHolder.dataStore.data.first {
-            result.element = it[intPreferencesKey(key)] ?: result.element
+            result.element = it[booleanPreferencesKey(key)] ?: result.element
             true
         }
     }

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
-object ReadStringLambda {
+object StringPreferenceReader {
     suspend fun read(result: Ref.ObjectRef<String>, key: String, defaultValue: String) {
         // Reads only the first snapshot; a missing key overwrites result with defaultValue rather
         // than keeping it.

@@ -1,15 +1,15 @@
 package app.datastore
 
-import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
-object ReadBooleanLambda {
-    suspend fun read(result: Ref.BooleanRef, key: String) {
+object DoublePreferenceReader {
+    suspend fun read(result: Ref.DoubleRef, key: String) {
         // The predicate always returns true, so only the first snapshot is read; a missing key
         // keeps result's value.
         DataStoreHolder.dataStore.data.first {
-            result.element = it[booleanPreferencesKey(key)] ?: result.element
+            result.element = it[doublePreferencesKey(key)] ?: result.element
             true
         }
     }
