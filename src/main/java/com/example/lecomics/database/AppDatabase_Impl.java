@@ -113,16 +113,16 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public final void onOpen(SupportSQLiteDatabase mDatabase) {
+            public final void onOpen(SupportSQLiteDatabase _db) {
                 // The database is stored and the invalidation tracker set up before any callback
                 // runs, so onOpen callbacks see a ready instance.
-                AppDatabase_Impl.this.mDatabase = mDatabase;
-                AppDatabase_Impl.this.internalInitInvalidationTracker(mDatabase);
+                AppDatabase_Impl.this.mDatabase = _db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
                 List<RoomDatabase.Callback> callbacks = AppDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(mDatabase);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
                     }
                 }
             }
