@@ -570,21 +570,21 @@ object AdManager {
     fun showRewardAd(activity: BaseActivity?, loader: RewardAdLoader?, listener: RewardResultCallback) {
         // The same BooleanRef goes to both listeners so they read and write one shared flag for
         // this show.
-        val closeReward = Ref.BooleanRef()
+        val rewardVerified = Ref.BooleanRef()
         // Both listeners are null when loader is null, but the check below skips showing in that
         // case anyway.
         val rewardListener = loader?.run{
-            RewardAdListener(listener, closeReward)
+            RewardAdListener(listener, rewardVerified)
         }
-        val rewardCloseListener = loader?.run{
-            RewardAdCloseListener(listener, closeReward)
+        val playAgainListener = loader?.run{
+            RewardPlayAgainListener(listener, rewardVerified)
         }
 
         // the passed loader only gates showing; the stored reward ad is shown
         if(loader != null && rewardAd?.rewardAd != null
                 && rewardAd?.rewardAd?.isReady == true){
             rewardAd?.rewardAd?.setRewardAdListener(rewardListener)
-            rewardAd?.rewardAd?.setRewardPlayAgainListener(rewardCloseListener)
+            rewardAd?.rewardAd?.setRewardPlayAgainListener(playAgainListener)
 
             rewardAd?.rewardAd?.showRewardAd(activity)
         }

@@ -6,13 +6,13 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener
 import kotlin.jvm.internal.Ref
 
 /**
- * 激励视频广告“关闭”回调监听器
+ * 激励视频广告“再看一个”回调监听器
  *
  * 设计说明：
  * - 仅监听“完整观看”充分条件：整段播放完成（onVideoComplete）。
  * - 通过外部传入的 [rewardVerified] 标记，在关闭时一次性上报结果。
  */
-internal class RewardAdCloseListener(
+internal class RewardPlayAgainListener(
     private val callback: RewardResultCallback,
     private val rewardVerified: Ref.BooleanRef
 ) : GMRewardedAdListener {
@@ -36,7 +36,7 @@ internal class RewardAdCloseListener(
      */
     override fun onRewardVerify(rewardItem: RewardItem) {}
     override fun onRewardedAdShow() {}
-    override fun onRewardedAdShowFail(p0: AdError) {}
+    override fun onRewardedAdShowFail(adError: AdError) {}
     override fun onSkippedVideo() {}
     override fun onVideoError() {}
 }
