@@ -479,7 +479,7 @@ object AdManager {
                 loader.loadInterstitialAd(it)
             }
         } else{
-            GMMediationAdSdk.registerConfigCallback(loader.adListener)
+            GMMediationAdSdk.registerConfigCallback(loader.configCallback)
         }
         // The loader is stored even when no load was started.
         this.interstitialAd = loader

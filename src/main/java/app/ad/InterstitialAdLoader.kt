@@ -39,8 +39,8 @@ class InterstitialAdLoader(
         this.loadCallback = loadCallback
     }
 
-    /* 广告监听器 */
-    val adListener = InterstitialAdCallbackHelper(this)
+    /* 配置加载完成后再加载广告 */
+    val configCallback = InterstitialConfigCallback(this)
 
     /**
      * 加载插屏（全屏）广告

@@ -38,8 +38,8 @@ class NativeAdLoader(
     }
 
     var adStyle: Int = 1
-    /* 回调帮助对象 */
-    val callbackHelper: NativeAdCallbackHelper = NativeAdCallbackHelper(this)
+    /* 配置加载完成后再加载广告 */
+    val configCallback: NativeAdConfigCallback = NativeAdConfigCallback(this)
 
     /**
      * 加载原生/信息流广告

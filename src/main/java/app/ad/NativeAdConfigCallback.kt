@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.v2.GMSettingConfigCallback
 /**
  * Starts the in-feed ad load once the mediation config is ready; only the first ad is used.
  */
-class NativeAdCallbackHelper(private val loader: NativeAdLoader) : GMSettingConfigCallback {
+class NativeAdConfigCallback(private val loader: NativeAdLoader) : GMSettingConfigCallback {
     override fun configLoad() {
         loader.loadNativeAds(1, loader.codeId)
     }
