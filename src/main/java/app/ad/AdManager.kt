@@ -189,7 +189,7 @@ object AdManager {
     /**
      * 웹배너 조회를 요청하다
      */
-    fun loadBannerAd(activity: Activity, mAdUnitId: String?, listener: AdResultCallback) {
+    fun loadBannerAd(activity: Activity, adUnitId: String?, listener: AdResultCallback) {
         // Banner display events are received but take no action.
         val bannerAdListener = object : GMBannerAdListener {
             override fun onAdClicked() {
@@ -457,7 +457,7 @@ object AdManager {
             bannerAdListener,
             gmNativeToBannerListener
         )
-        loader.load(mAdUnitId)
+        loader.load(adUnitId)
         // The field is assigned after load(). onAdLoaded sees this loader only if the callback
         // runs after this line.
         this.bannerAd = loader

@@ -36,7 +36,7 @@ class BannerAdListener(private val callback: BannerShowCallback) : GMBannerAdLis
         callback.onSuccess()
     }
 
-    override fun onAdShowFail(p0: AdError) {
+    override fun onAdShowFail(adError: AdError) {
         // 不做处理
     }
 }

@@ -57,7 +57,7 @@ class InterstitialAdLoader(
         gdtExtraParams["gdt"] = "gdt custom data"
 
         // 构建插屏广告请求参数
-        val builder: GMAdSlotInterstitialFull =
+        val adSlot: GMAdSlotInterstitialFull =
             GMAdSlotInterstitialFull.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setGMAdSlotGDTOption(GMAdOptionUtil.getGMAdSlotGDTOption().build())
@@ -72,6 +72,6 @@ class InterstitialAdLoader(
                 .build()
         // Every slot value above is a constant, so only the code ID varies between calls. Results
         // arrive through loadCallback.
-        this.interstitialAd?.loadAd(builder, this.loadCallback)
+        this.interstitialAd?.loadAd(adSlot, this.loadCallback)
     }
 }

@@ -30,26 +30,26 @@ class NativeExpressAdListener(
     }
 
     /**
-     * 模板渲染成功回调，containerWidth/containerHeight 为模板返回的宽高。
+     * 模板渲染成功回调，width/height 为模板返回的宽高。
      *
      * 行为：
      * - 宽高分别为 -1、-2 时按 MATCH_PARENT、WRAP_CONTENT 布局；否则以屏幕宽为基准按宽高比计算高度。
      * - 广告 view 不为 null 时，先从原父节点移除，再放入外部传入的 container 中。
      */
-    override fun onRenderSuccess(containerWidth: Float, containerHeight: Float) {
+    override fun onRenderSuccess(width: Float, height: Float) {
         val expressView = nativeAd.expressView
         var widthPx: Int
         var heightPx: Int
-        if (containerWidth == -1f && containerHeight == -2f) {
+        if (width == -1f && height == -2f) {
             widthPx = FrameLayout.LayoutParams.MATCH_PARENT
             heightPx = FrameLayout.LayoutParams.WRAP_CONTENT
         } else {
             widthPx =
                 UIUtils.getScreenWidth(activity)
             // Height scales with screen width. For example, a 300x150 template on a 1080 px screen
-            // gives 540 px. A zero containerWidth yields NaN or infinity, which toInt turns into 0
+            // gives 540 px. A zero width yields NaN or infinity, which toInt turns into 0
             // or Int.MAX_VALUE.
-            heightPx = (widthPx * containerHeight / containerWidth).toInt()
+            heightPx = (widthPx * height / width).toInt()
         }
         // A null expressView leaves the container untouched.
         if (expressView != null) {
