@@ -39,13 +39,13 @@ object AdManager {
      * loader.
      */
     @SuppressLint("StaticFieldLeak")
-    var bannerAd: BannerAdLoader? = null
+    var bannerLoader: BannerAdLoader? = null
 
     @SuppressLint("StaticFieldLeak")
-    var interstitialAd: InterstitialAdLoader? = null
+    var interstitialLoader: InterstitialAdLoader? = null
 
     @SuppressLint("StaticFieldLeak")
-    var rewardAd: RewardAdLoader? = null
+    var rewardLoader: RewardAdLoader? = null
 
 
     @SuppressLint("StaticFieldLeak")
@@ -444,11 +444,11 @@ object AdManager {
                     listener.onAdReady(null)
                 }
 
-                // This reads the stored bannerAd field, not the local loader. That field is set
+                // This reads the stored bannerLoader field, not the local loader. That field is set
                 // only after load() returns, so a callback that runs before then hands the
                 // listener the previously stored loader, or nothing if it was null.
                 override fun onAdLoaded() {
-                    bannerAd?.let{
+                    bannerLoader?.let{
                         listener.onAdReady(it)
                     }
                 }
@@ -460,7 +460,7 @@ object AdManager {
         loader.load(adUnitId)
         // The field is assigned after load(). onAdLoaded sees this loader only if the callback
         // runs after this line.
-        this.bannerAd = loader
+        this.bannerLoader = loader
     }
 
     /**
@@ -482,7 +482,7 @@ object AdManager {
             GMMediationAdSdk.registerConfigCallback(loader.configCallback)
         }
         // The loader is stored even when no load was started.
-        this.interstitialAd = loader
+        this.interstitialLoader = loader
     }
 
     @SuppressLint("InflateParams")
@@ -542,9 +542,9 @@ object AdManager {
             // an old banner is removed.
             bannerContainer.removeAllViews()
             // the stored banner is shown, not the passed loader
-            if(bannerAd?.bannerAd != null && bannerAd?.bannerAd?.isReady == true){
+            if(bannerLoader?.bannerAd != null && bannerLoader?.bannerAd?.isReady == true){
                 // If the ready banner has no view, the container is left empty.
-                val bannerView = bannerAd!!.bannerAd!!.bannerView
+                val bannerView = bannerLoader!!.bannerAd!!.bannerView
                 bannerView?.let{
                     bannerContainer.addView(it)
                 }
@@ -581,12 +581,12 @@ object AdManager {
         }
 
         // the passed loader only gates showing; the stored reward ad is shown
-        if(loader != null && rewardAd?.rewardAd != null
-                && rewardAd?.rewardAd?.isReady == true){
-            rewardAd?.rewardAd?.setRewardAdListener(rewardListener)
-            rewardAd?.rewardAd?.setRewardPlayAgainListener(playAgainListener)
+        if(loader != null && rewardLoader?.rewardAd != null
+                && rewardLoader?.rewardAd?.isReady == true){
+            rewardLoader?.rewardAd?.setRewardAdListener(rewardListener)
+            rewardLoader?.rewardAd?.setRewardPlayAgainListener(playAgainListener)
 
-            rewardAd?.rewardAd?.showRewardAd(activity)
+            rewardLoader?.rewardAd?.showRewardAd(activity)
         }
 
     }
@@ -607,7 +607,7 @@ object AdManager {
             GMMediationAdSdk.registerConfigCallback(loader.configCallback)
         }
         // This replaces any previously stored reward loader, even if no load was started.
-        this.rewardAd = loader
+        this.rewardLoader = loader
     }
 
 }

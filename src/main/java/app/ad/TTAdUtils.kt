@@ -5,9 +5,9 @@ package app.ad
  */
 object TTAdUtils {
     val interstitialAd: InterstitialAdLoader?
-        get() = AdManager.interstitialAd
+        get() = AdManager.interstitialLoader
     val feedAd: NativeAdLoader?
         get() = AdManager.feedAd
     val rewardAd: RewardAdHolder?
-        get() = AdManager.rewardAd
+        get() = AdManager.rewardLoader
 }
