@@ -40,8 +40,7 @@ class SplashAdvertActivity : BaseActivity<AdBindingBase>() {
     }
 
     override fun initActivity(savedInstanceState: Bundle?) {
-        mBinding
-        openAdSlot = PreferenceValueSaver.saveSyncValue("","Insertscreen_ad_open") as String?
+        openAdSlot = PreferenceValueSaver.saveSyncValue("","Insertscreen_ad_open")
         //开屏广告加载
         loadSplashAd()
     }
@@ -65,17 +64,12 @@ class SplashAdvertActivity : BaseActivity<AdBindingBase>() {
             val cache = SplashCache.getInstance()
             // The first child of the ad container is the view showAd placed there.
             val adView = mBinding.flSplashAdvert.getChildAt(0)
-            val decorView = window.decorView
             //缓存开屏广告对象
             cache.adRef = SoftReference(splashAd)
-            SoftReference(adView)
             //获取广告视图位置并存入缓存
             adView.getLocationOnScreen(cache.location)
-            decorView.width
-            decorView.height
             // The application context is used because this activity finishes right after.
-            val globalContext = BaseApplication.instance!!
-            cache.show(globalContext)
+            cache.show(BaseApplication.instance!!)
         }
         //跳转到 MainActivity
         startActivity(Intent(mActivity!!, MainActivity::class.java))
@@ -186,7 +180,6 @@ class SplashAdvertActivity : BaseActivity<AdBindingBase>() {
 
 
     private fun loadSplashAd() {
-        SplashCache.getInstance()
         // With no slot id, no ad is requested and nothing here calls jumpToMain.
         if (openAdSlot == null) return
         // 创建穿山甲开屏广告对象
@@ -235,7 +228,6 @@ class SplashAdvertActivity : BaseActivity<AdBindingBase>() {
                 if (splashAd != null) {
                     //保存开屏广告对象至AdData
                     AdData.mGMSplashAd = splashAd
-                    splashAd?.adNetworkPlatformId
                     // The ad is shown in flSplashAdvert, whose first child jumpToMain later
                     // caches. isPangleSplash is set only after showAd returns.
                     splashAd?.showAd(mBinding.flSplashAdvert)
