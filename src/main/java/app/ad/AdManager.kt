@@ -164,8 +164,7 @@ object AdManager {
                 Glide.with(activity).load(url).into(imageView)
             }
         }
-        val ctaView = holder.ctaButton
-        ctaView!!.apply {
+        holder.ctaButton!!.apply {
             // interaction type: 2/3 landing page, 4 download, 5 phone call
             when(info.interactionType){
                 2,
@@ -221,7 +220,7 @@ object AdManager {
                 return ad.run{
                     // Only these adImageMode values produce a view. Any other mode yields null, so
                     // the banner has no view to show.
-                    val adView = when(adImageMode){
+                    when(adImageMode){
                         3 -> { // large image
                             // Inflated with no parent, so the root's own layout_* attributes are
                             // not applied until it is added to a container.
@@ -430,7 +429,6 @@ object AdManager {
                         }
                         else -> null
                     }
-                    adView
                 }
             }
         }
