@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
 import app.base.BaseActivity
 import com.blankj.utilcode.util.LogUtils
@@ -235,16 +233,6 @@ object AdManager {
                                 dislikeView = vi.findViewById<View>(R.id.iv_listitem_dislike) as ImageView
                                 ctaButton = vi.findViewById<View>(R.id.btn_listitem_creative) as Button
                             }
-                            // app download info views, looked up but not used
-                            val logoLayout = vi.findViewById<RelativeLayout>(R.id.tt_ad_logo)
-                            val appInfoLayout = vi.findViewById<LinearLayout>(R.id.app_info)
-                            val appNameView = vi.findViewById<TextView>(R.id.app_name)
-                            val authorNameView = vi.findViewById<TextView>(R.id.author_name)
-                            val packageSizeView = vi.findViewById<TextView>(R.id.package_size)
-                            val permissionsUrlView = vi.findViewById<TextView>(R.id.permissions_url)
-                            val permissionsContentView = vi.findViewById<TextView>(R.id.permissions_content)
-                            val privacyAgreementView = vi.findViewById<TextView>(R.id.privacy_agreement)
-                            val versionNameView = vi.findViewById<TextView>(R.id.version_name)
 
                             // The ids given to the binder must match the ids in the inflated
                             // layout, which are the same ids the holder was filled from.
@@ -281,15 +269,6 @@ object AdManager {
                                 dislikeView = vi.findViewById<View>(R.id.iv_listitem_dislike) as ImageView
                                 ctaButton = vi.findViewById<View>(R.id.btn_listitem_creative) as Button
                             }
-                            // app download info views, looked up but not used
-                            val appInfoLayout = vi.findViewById<LinearLayout>(R.id.app_info)
-                            val appNameView = vi.findViewById<TextView>(R.id.app_name)
-                            val authorNameView = vi.findViewById<TextView>(R.id.author_name)
-                            val packageSizeView = vi.findViewById<TextView>(R.id.package_size)
-                            val permissionsUrlView = vi.findViewById<TextView>(R.id.permissions_url)
-                            val permissionsContentView = vi.findViewById<TextView>(R.id.permissions_content)
-                            val privacyAgreementView = vi.findViewById<TextView>(R.id.privacy_agreement)
-                            val versionNameView = vi.findViewById<TextView>(R.id.version_name)
 
                             val viewBinder = GMViewBinder.Builder(R.layout.listitem_ad_small_pic)
                                 .titleId(R.id.tv_listitem_ad_title)
@@ -322,16 +301,6 @@ object AdManager {
                                 dislikeView = vi.findViewById<View>(R.id.iv_listitem_dislike) as ImageView
                                 ctaButton = vi.findViewById<View>(R.id.btn_listitem_creative) as Button
                             }
-                            // app download info views, looked up but not used
-                            val logoLayout = vi.findViewById<RelativeLayout>(R.id.tt_ad_logo)
-                            val appInfoLayout = vi.findViewById<LinearLayout>(R.id.app_info)
-                            val appNameView = vi.findViewById<TextView>(R.id.app_name)
-                            val authorNameView = vi.findViewById<TextView>(R.id.author_name)
-                            val packageSizeView = vi.findViewById<TextView>(R.id.package_size)
-                            val permissionsUrlView = vi.findViewById<TextView>(R.id.permissions_url)
-                            val permissionsContentView = vi.findViewById<TextView>(R.id.permissions_content)
-                            val privacyAgreementView = vi.findViewById<TextView>(R.id.privacy_agreement)
-                            val versionNameView = vi.findViewById<TextView>(R.id.version_name)
 
 
                             val viewBinder = GMViewBinder.Builder(R.layout.listitem_ad_vertical_pic)
@@ -371,16 +340,6 @@ object AdManager {
                                 dislikeView = vi.findViewById<View>(R.id.iv_listitem_dislike) as ImageView
                                 ctaButton = vi.findViewById<View>(R.id.btn_listitem_creative) as Button
                             }
-                            // app download info views, looked up but not used
-                            val logoLayout = vi.findViewById<RelativeLayout>(R.id.tt_ad_logo)
-                            val appInfoLayout = vi.findViewById<LinearLayout>(R.id.app_info)
-                            val appNameView = vi.findViewById<TextView>(R.id.app_name)
-                            val authorNameView = vi.findViewById<TextView>(R.id.author_name)
-                            val packageSizeView = vi.findViewById<TextView>(R.id.package_size)
-                            val permissionsUrlView = vi.findViewById<TextView>(R.id.permissions_url)
-                            val permissionsContentView = vi.findViewById<TextView>(R.id.permissions_content)
-                            val privacyAgreementView = vi.findViewById<TextView>(R.id.privacy_agreement)
-                            val versionNameView = vi.findViewById<TextView>(R.id.version_name)
 
 
                             // mainImageId and groupImage1Id both point at the first group image.
@@ -502,16 +461,6 @@ object AdManager {
                 dislikeView = adView!!.findViewById<View>(R.id.iv_listitem_dislike) as ImageView
                 ctaButton = adView!!.findViewById<View>(R.id.btn_listitem_creative) as Button
             }
-            // app download info views, looked up but not used
-            val logoLayout = adView!!.findViewById<RelativeLayout>(R.id.tt_ad_logo)
-            val appInfoLayout = adView!!.findViewById<LinearLayout>(R.id.app_info)
-            val appNameView = adView!!.findViewById<TextView>(R.id.app_name)
-            val authorNameView = adView!!.findViewById<TextView>(R.id.author_name)
-            val packageSizeView = adView!!.findViewById<TextView>(R.id.package_size)
-            val permissionsUrlView = adView!!.findViewById<TextView>(R.id.permissions_url)
-            val permissionsContentView = adView!!.findViewById<TextView>(R.id.permissions_content)
-            val privacyAgreementView = adView!!.findViewById<TextView>(R.id.privacy_agreement)
-            val versionNameView = adView!!.findViewById<TextView>(R.id.version_name)
 
             val viewBinder = GMViewBinder.Builder(R.layout.listitem_ad_large_video)
                 .titleId(R.id.tv_listitem_ad_title)
