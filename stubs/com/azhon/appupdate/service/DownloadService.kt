@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.FileProvider
-import app.download2.runDownload
+import app.download.runDownload
 import com.azhon.appupdate.manager.DownloadManager
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -30,14 +30,12 @@ class DownloadService(val manager: DownloadManager) {
         manager.onDownloadListener?.start()
     }
 
-    /** downloading(progress, max) */
-    fun b(current: Int, total: Int) {
+    fun downloading(current: Int, total: Int) {
         notify(current, total, total <= 0)
         manager.onDownloadListener?.onProgress(current, total)
     }
 
-    /** done(apk) */
-    fun a(apk: File) {
+    fun done(apk: File) {
         manager.log("download done: ${apk.path}")
         if (manager.showNotification) NotificationManagerCompat.from(context).cancel(NOTIFY_ID)
         if (manager.jumpInstallPage) {
@@ -51,8 +49,7 @@ class DownloadService(val manager: DownloadManager) {
         manager.onDownloadListener?.onDownloaded(apk)
     }
 
-    /** error(e) */
-    fun c(e: Throwable) {
+    fun error(e: Throwable) {
         manager.log("download error: $e")
         if (manager.showNotification) NotificationManagerCompat.from(context).cancel(NOTIFY_ID)
         manager.onDownloadListener?.onError(e)

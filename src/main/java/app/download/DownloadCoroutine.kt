@@ -1,6 +1,5 @@
-package app.download2
+package app.download
 
-import app.download.DownloadState
 import com.azhon.appupdate.service.DownloadService
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -22,14 +21,14 @@ private class DownloadEventCollector(
         // Each state is forwarded in emission order, on the coroutine doing the collecting.
         when (value) {
             is DownloadState.Start -> service.start()
-            is DownloadState.Progress -> service.b(
+            is DownloadState.Progress -> service.downloading(
                 value.current,
                 value.total
             )
 
-            is DownloadState.Success -> service.a(value.file)
+            is DownloadState.Success -> service.done(value.file)
             is DownloadState.Cancel -> service.cancel()
-            is DownloadState.Error -> service.c(value.error)
+            is DownloadState.Error -> service.error(value.error)
         }
     }
 }
