@@ -21,17 +21,17 @@ class ClassBookAdapter(layoutResId: Int, data: MutableList<ClassBookData>?) :
         (context as Activity).windowManager.defaultDisplay.getMetrics(dm)
         // Three covers share the screen width minus 54dp. At 1080px and density 3 that is (1080 -
         // 162) / 3 = 306px each.
-        val htntSize =
+        val coverWidth =
             (dm.widthPixels - (54 * context.resources.displayMetrics.density + 0.5f)
                 .toInt()) / 3
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        layoutParams.width = htntSize
+        layoutParams.width = coverWidth
         // Height keeps a 110:150 cover ratio with integer division, so a 306px width gives 306 *
         // 150 / 110 = 417px.
-        layoutParams.height = htntSize * 150 / 110
+        layoutParams.height = coverWidth * 150 / 110
         holder.getView<ImageView>(R.id.iv_recommend_book_cover).layoutParams = layoutParams
         Glide.with(holder.itemView)
             .load(StringBuilder("http://cover.example/cover_2022/").append(item.Id).append(".jpg").toString())

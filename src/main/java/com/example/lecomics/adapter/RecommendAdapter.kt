@@ -59,15 +59,15 @@ class RecommendAdapter(val activity: Activity, data: MutableList<MultiItemEntity
                 (context as Activity).windowManager.defaultDisplay.getMetrics(dm)
                 // This uses the same sizing as the other cover grids: three covers across the
                 // width minus 54dp, at a 110:150 width-to-height ratio.
-                val htntSize =
+                val coverWidth =
                     (dm.widthPixels - (54 * context.resources.displayMetrics.density + 0.5f)
                         .toInt()) / 3
                 val layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                layoutParams.width = htntSize
-                layoutParams.height = htntSize * 150 / 110
+                layoutParams.width = coverWidth
+                layoutParams.height = coverWidth * 150 / 110
                 holder.getView<ImageView>(R.id.iv_recommend_book_cover).layoutParams = layoutParams
                 Glide.with(holder.itemView).load(data.src_url).placeholder(R.drawable.default_cover)
                     .apply(RequestOptions.centerCropTransform()).into(holder.getView<ImageView>(R.id.iv_recommend_book_cover))

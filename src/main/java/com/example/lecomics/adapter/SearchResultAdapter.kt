@@ -18,14 +18,14 @@ class SearchResultAdapter(layoutResId: Int, data: MutableList<SearchResultData>?
         (context as Activity).windowManager.defaultDisplay.getMetrics(dm)
         // Three covers share the width minus 54dp. At 720px and density 2 that is (720 - 108) / 3
         // = 204px each.
-        val htntSize = (dm.widthPixels - (54 * context.resources.displayMetrics.density + 0.5f).toInt()) / 3
+        val coverWidth = (dm.widthPixels - (54 * context.resources.displayMetrics.density + 0.5f).toInt()) / 3
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        layoutParams.width = htntSize
+        layoutParams.width = coverWidth
         // Height is width * 150 / 110 with integer division, so a 204px width gives 278px.
-        layoutParams.height = htntSize * 150 / 110
+        layoutParams.height = coverWidth * 150 / 110
         holder.getView<ImageView>(R.id.iv_recommend_book_cover).layoutParams = layoutParams
         Glide.with(holder.itemView).load(item.Img).placeholder(R.drawable.default_cover).apply(RequestOptions.centerCropTransform())
             .into(holder.getView<ImageView>(R.id.iv_recommend_book_cover))
