@@ -37,33 +37,32 @@ class ComicsDataAdapter(val activity: Activity, data: MutableList<MultiItemEntit
             1 -> {
                 val ttNativeExpressAdData = item as TTNativeExpressAdData
                 val frameLayout = holder.getView<FrameLayout>(R.id.fl_comics_ad)
-                val mActivity = activity
 
-                val mMNativeAd: GMNativeAd? = ttNativeExpressAdData.mGMNativeAd
+                val nativeAd: GMNativeAd? = ttNativeExpressAdData.mGMNativeAd
 
                 // Any exception while wiring or rendering the ad is printed and swallowed, so one
                 // failing ad leaves its frame empty instead of crashing the list.
                 try {
                     // A dislike callback is set only when the ad offers dislike, and it is given
                     // the ad's frame.
-                    if (mMNativeAd != null && mMNativeAd.hasDislike()) {
-                        mMNativeAd.setDislikeCallback(mActivity, DislikeRemoveCallback(frameLayout))
+                    if (nativeAd != null && nativeAd.hasDislike()) {
+                        nativeAd.setDislikeCallback(activity, DislikeRemoveCallback(frameLayout))
                     }
-                    mMNativeAd?.setNativeAdListener(
+                    nativeAd?.setNativeAdListener(
                         NativeExpressAdListener(
-                            mActivity,
+                            activity,
                             frameLayout,
-                            mMNativeAd
+                            nativeAd
                         )
                     )
 
                     // 支持广告自定义视频控制
-                    mMNativeAd?.setVideoListener(VideoProgressListener())
+                    nativeAd?.setVideoListener(VideoProgressListener())
 
                     // render() runs after all listeners are attached, so they are in place before
                     // rendering starts.
-                    if (mMNativeAd != null) {
-                        mMNativeAd.render()
+                    if (nativeAd != null) {
+                        nativeAd.render()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -22,12 +22,10 @@ class UpdateAdapter(
         // 设置宽高（ImageView），为iv_update_book_cover的控件设置
         // 宽：当前屏幕宽度
         // 高：436/750 * 当前屏幕宽度
-        val context = context
         val dm = DisplayMetrics()
         // The adapter's context must be an Activity; any other context throws ClassCastException
         // here.
-        val activity = context as Activity
-        activity.windowManager.defaultDisplay.getMetrics(dm)
+        (context as Activity).windowManager.defaultDisplay.getMetrics(dm)
         // 获取屏幕宽度
         val width = dm.widthPixels
         // 设置高度
