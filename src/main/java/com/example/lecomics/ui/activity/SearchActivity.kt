@@ -140,19 +140,18 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
             if (!hideResult) {
                 // Slot id read from the "banner_search" preference; it may be null.
                 val bannerSearch =
-                    PreferenceValueSaver.saveSyncValue("","banner_search") as String?
+                    PreferenceValueSaver.saveSyncValue("","banner_search")
                 AdManager.loadBannerAd(
                     this@SearchActivity,
                     bannerSearch,
                     object : AdResultCallback {
                         // In this branch SearchHistoryCoroutine only starts once a banner is
                         // ready.
-                        override fun onAdReady(Adwrapper: BannerAdLoader?) {
+                        override fun onAdReady(loader: BannerAdLoader?) {
                             // Kept so onPause, onResume and onDestroy can forward lifecycle calls
                             // to the banner.
-                            bannerAdWrapper = Adwrapper
-                            val frameLayout = mBinding.flSearchAd
-                            AdManager.showBannerAd(Adwrapper, frameLayout)
+                            bannerAdWrapper = loader
+                            AdManager.showBannerAd(loader, mBinding.flSearchAd)
                             //历史搜索
                             lifecycleScope.launch {
                                 SearchHistoryCoroutine(this@SearchActivity)()
@@ -181,7 +180,6 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
     fun sendGet(comicName: String?) {
         // comicName is URL-encoded into the query; a null name becomes the text "null".
         val url = "http://search.example/sou?key=" + URLEncoder.encode(comicName.toString(), "UTF-8")
-        val binding = mBinding
         lifecycleScope.launch {
             NetHelper.executeRequest(url)
                 .toFlow<String>()
@@ -189,11 +187,11 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
                     mPopupWindow?.dismiss(true)
                     // A missing "data" key gives null, which is passed on as a null string. An
                     // exception thrown here (a body that is not JSON) reaches the catch below.
-                    val recommendContentResult = JSONObject(value).optJSONArray("data")
+                    val searchResultJson = JSONObject(value).optJSONArray("data")
                     val searchResultType =
                         SearchResultListType().type
                     val searchResultList = Gson().fromJson<MutableList<SearchResultData>>(
-                        recommendContentResult?.toString(),
+                        searchResultJson?.toString(),
                         searchResultType
                     )
                     //成功匹配模糊搜索才显示出来
