@@ -29,7 +29,7 @@ class WebViewHelpActivity : BaseActivity<WebViewBindingBase>() {
         binding.webView.settings.domStorageEnabled = true
 
         // A secure page loads no insecure scripts or other subresources.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
