@@ -42,7 +42,7 @@ class ShowAgreementPopupWindow(context: Context?, listener: PrivacyPopupListener
         // text. For lengths 5, 6, 3, 4 and 2, the privacy span covers [5, 11), the agreement span
         // covers [14, 18), and parts three and five stay plain. An empty part two or four gives a
         // zero-length span.
-        val ssb = SpannableString(partOne + partTwo + partThree + partFour + partFive).apply {
+        val agreementText = SpannableString(partOne + partTwo + partThree + partFour + partFive).apply {
             // INCLUSIVE_EXCLUSIVE makes text inserted at the start of the range join the span,
             // while text inserted at its end does not.
             setSpan(
@@ -67,7 +67,7 @@ class ShowAgreementPopupWindow(context: Context?, listener: PrivacyPopupListener
                 R.color.transparent
             )
         )
-        binding?.tvDialogContent?.text = ssb
+        binding?.tvDialogContent?.text = agreementText
         binding?.tvDialogLeft?.setOnClickListener(ConfirmClickHandler(this, listener, 1))
         binding?.tvDialogRight?.setOnClickListener(PopupClickDelegate(this, listener, 1))
     }

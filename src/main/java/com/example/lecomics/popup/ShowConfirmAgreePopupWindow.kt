@@ -37,7 +37,7 @@ class ShowConfirmAgreePopupWindow(context: Context?, listener: AgreePopupListene
         // Offsets are cumulative lengths of the joined parts. With parts of length 4, 7, 2, 5 and
         // 3, the privacy link covers [4, 11), the agreement link covers [13, 18), and parts three
         // and five stay unlinked.
-        val ssb = SpannableString(partOne + partTwo + partThree + partFour + partFive).apply {
+        val agreementText = SpannableString(partOne + partTwo + partThree + partFour + partFive).apply {
             setSpan(
                 PrivacyPolicyLinkSpan(context),
                 partOne.length,
@@ -54,7 +54,7 @@ class ShowConfirmAgreePopupWindow(context: Context?, listener: AgreePopupListene
         }
         // Needed so taps on the link spans reach them; a plain TextView ignores clickable spans.
         binding?.tvDialogContent?.movementMethod = LinkMovementMethod.getInstance()
-        binding?.tvDialogContent?.text = ssb
+        binding?.tvDialogContent?.text = agreementText
         // The leave-app button and the accept button use different handler types and codes with
         // the same listener.
         binding?.tvDialogLeft?.setOnClickListener(PopupClickAdapter(this, listener, 1))

@@ -45,7 +45,6 @@ class ShowNotCancelLoadingPopupWindow(private val context: Context?) : BasePopup
      * ActivityStack.
      */
     override fun onBackPressed(): Boolean {
-        val activities = ActivityStack.activities
         // The context must be an Activity; a null context or any other type makes this cast throw.
         val activity = context as Activity
         // Finish the host activity if it is still in the activity stack
