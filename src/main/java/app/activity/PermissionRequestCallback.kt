@@ -11,6 +11,6 @@ class PermissionRequestCallback(val activity: FragmentActivity, val fragment: Fr
     var permissions: List<String> = emptyList()
     var onGranted: () -> Unit = NoArgUnitAction
     var onDenied: (List<String>) -> Unit = DeniedListAction
-    var onDeniedPermanently: (List<String>) -> Unit = GrantedListAction
+    var onDeniedPermanently: (List<String>) -> Unit = DeniedPermanentlyListAction
     var onShowRationale: (PermissionRequestAgain) -> Unit = LaunchPermissionAction
 }
