@@ -5,8 +5,7 @@ package app.activity
  * callback.
  */
 val LaunchPermissionAction: (PermissionRequestAgain) -> Unit = {
-    val origin = it.kPermissionFragment
-    val reqCode = it.requestCode
+    val origin = it.permissionFragment
     origin.permissionLauncher.launch(it.permissions.toTypedArray())
-    origin.requestCode = reqCode
+    origin.requestCode = it.requestCode
 }

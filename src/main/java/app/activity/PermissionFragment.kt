@@ -72,9 +72,8 @@ class PermissionFragment : Fragment() {
             } else {
                 // Whatever is still ungranted after returning from settings is reported as
                 // permanently denied.
-                val deniedPermanently = requiredPermissions
-                if (deniedPermanently.isNotEmpty()) {
-                    callback.onDeniedPermanently(deniedPermanently)
+                if (requiredPermissions.isNotEmpty()) {
+                    callback.onDeniedPermanently(requiredPermissions)
                 }
             }
         }

@@ -4,7 +4,7 @@ package app.activity
  * Holds what a rationale handler needs to relaunch the request.
  */
 data class PermissionRequestAgain(
-    val kPermissionFragment: PermissionFragment,
+    val permissionFragment: PermissionFragment,
     val permissions: List<String>,
     val requestCode: Int
 )

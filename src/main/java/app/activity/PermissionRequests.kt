@@ -77,7 +77,6 @@ fun FragmentActivity.requestPermissions(init: PermissionRequestCallback.() -> Un
 
 @RequiresApi(Build.VERSION_CODES.M)
 fun Fragment.requestPermissions(init: PermissionRequestCallback.() -> Unit) {
-    val origin = requireActivity()
     // When called from a fragment, the helper is hosted in that fragment's child manager.
-    PermissionRequestCallback(activity = origin, fragment = this).apply(init).also(::dispatchRequest)
+    PermissionRequestCallback(activity = requireActivity(), fragment = this).apply(init).also(::dispatchRequest)
 }
