@@ -49,7 +49,7 @@ class DownloadManager private constructor(builder: Builder) {
      */
     fun download() {
         val info = activity.packageManager.getPackageInfo(activity.packageName, 0)
-        val current = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else info.versionCode.toLong()
+        val current = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else info.versionCode.toLong()
         log("installed $current, offered $apkVersionCode")
         if (apkVersionCode <= current) {
             if (showNewerToast) Toast.makeText(activity, "已是最新版本", Toast.LENGTH_SHORT).show()

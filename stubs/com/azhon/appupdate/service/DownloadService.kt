@@ -62,7 +62,7 @@ class DownloadService(val manager: DownloadManager) {
 
     private fun notify(current: Int, total: Int, indeterminate: Boolean) {
         if (!manager.showNotification) return
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, "AppUpdate", NotificationManager.IMPORTANCE_LOW)
             )
