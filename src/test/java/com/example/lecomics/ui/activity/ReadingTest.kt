@@ -95,7 +95,7 @@ class ReadingTest {
         val activity = book(103)
         val sort = activity.mBinding.allChapterList
         sort.performClick()
-        assertEquals(activity.getString(R.string.desc), (sort as TextView).text.toString())
+        assertEquals(activity.getString(R.string.desc), sort.text.toString())
         assertEquals(10305, activity.chapters!!.first().id)
         sort.performClick()
         assertEquals(10301, activity.chapters!!.first().id)
