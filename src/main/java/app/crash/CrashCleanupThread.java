@@ -75,7 +75,7 @@ public final class CrashCleanupThread extends Thread {
 			// On the main thread the remaining rows go to the background executor instead of being
 			// processed inline.
 			if (Looper.myLooper() == Looper.getMainLooper()) {
-				BackgroundExecutor.getInstance().post(new RewardAdLoader(list));
+				BackgroundExecutor.getInstance().post(new ProcessRecordsTask(list));
 			} else {
 				CrashDbManager.processRecords(list);
 			}

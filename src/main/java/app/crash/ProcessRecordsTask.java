@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Processes stored t_sla records off the main thread.
  */
-public final class RewardAdLoader implements Runnable {
+public final class ProcessRecordsTask implements Runnable {
 	public final List records;
 
-	public RewardAdLoader(List records) {
+	public ProcessRecordsTask(List records) {
 		this.records = records;
 	}
 
