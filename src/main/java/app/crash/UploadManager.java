@@ -29,11 +29,11 @@ public final class UploadManager {
     public final Object lock = new Object();
     public int runningCount = 0;
 
-    public final LocalDatabase strategyManager;
+    public final LocalDatabase database;
 
     public UploadManager(Context context) {
         this.context = context;
-        strategyManager = LocalDatabase.getInstance();
+        database = LocalDatabase.getInstance();
     }
 
     /**
@@ -73,8 +73,8 @@ public final class UploadManager {
         record.tag = "";
         record.reason = "";
         record.data = new byte[0];
-        strategyManager.deleteByType(code);
-        strategyManager.insert(record);
+        database.deleteByType(code);
+        database.insert(record);
         CommonUtil.recordTime(time);
     }
         
