@@ -93,7 +93,7 @@ public final class UploadManager {
         }
     }
 
-    public final void dispatch(UploadTask task, boolean flush, boolean sync, long timeout) {
+    public final void dispatch(UploadTask task, boolean immediate, boolean sync, long timeout) {
         android.os.Process.myPid();
         android.os.Process.myTid();
         // Waits at most timeout ms for the task's own thread; a timeout of 0 waits until it ends.
@@ -115,7 +115,7 @@ public final class UploadManager {
                 }
             }
         } else {
-            enqueue(task, flush);
+            enqueue(task, immediate);
             flush();
         }
     }
@@ -123,12 +123,12 @@ public final class UploadManager {
     /**
      * A failed put drops the task silently.
      */
-    public final void enqueue(Runnable task, boolean hasMoreData) {
+    public final void enqueue(Runnable task, boolean immediate) {
         try {
             android.os.Process.myPid();
             android.os.Process.myTid();
             synchronized (lock) {
-                if (hasMoreData) {
+                if (immediate) {
                     immediateQueue.put(task);
                 } else {
                     deferredQueue.put(task);
