@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.tencent.bugly.proguard.bq;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -198,9 +197,7 @@ public final class UploadManager {
      * always stale.
      */
     public final boolean isStale(int eventType) {
-        ArrayList strategies = ConfigHolder.items;
         long elapsed = System.currentTimeMillis() - getTimestamp(eventType);
-        long elapsedSec = elapsed / 1000L;
         return elapsed >= 30000;
     }
 
