@@ -2,15 +2,13 @@ package app.crash;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.util.ArrayList;
 
 /**
- * Crash record files: the record list and the log files written beside a crash.
+ * Reads the log files written beside a crash.
  */
 public final class CrashRecordUtil {
 	/** Longest log text kept when not reading in full: the last 30 KB. */
 	private static final int LOG_LIMIT = 30 * 1024;
-	public static ArrayList records = new ArrayList();
 
 	/** The log at path (its tail of LOG_LIMIT chars unless full), or null when there is none. */
 	public static String readLog(String path, boolean full) {

@@ -7,7 +7,6 @@ import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -85,7 +84,6 @@ public final class CrashReportBuilder {
         }
 
         String recordInfo = null;
-        ArrayList recordList = CrashRecordUtil.records;
         // Record files are merged only when both a directory and a sid exist, because each file's
         // first line must start with the sid to belong to this crash.
         if (recordDir != null && sid != null) {
