@@ -31,7 +31,6 @@ public final class CrashCleanupThread extends Thread {
 			// Another holder has the lock. Returning here also skips the unlock at the end.
 			return;
 		}
-		CrashDbManager dbManager = CrashDbManager.CrashDbHolder.instance;
 		String[] columns = {"_id", "_tm", "_dt"};
 		// Reads at most 30 rows of t_sla, ordered by _tm.
 		Cursor query = LocalDatabase.getInstance().query("t_sla", columns, null, "_tm", "30");
@@ -46,7 +45,6 @@ public final class CrashCleanupThread extends Thread {
 						dbRecord.id = query.getString(query.getColumnIndex("_id"));
 						dbRecord.time = query.getLong(query.getColumnIndex("_tm"));
 						dbRecord.data = query.getString(query.getColumnIndex("_dt"));
-						dbRecord.toString();
 						list.add(dbRecord);
 					}
 				} catch (Throwable e) {
@@ -57,7 +55,6 @@ public final class CrashCleanupThread extends Thread {
 			}
 		}
 		if (list != null && !list.isEmpty()) {
-			list.size();
 			Iterator it = list.iterator();
 			List arrayList = new ArrayList();
 			while (it.hasNext()) {
@@ -71,7 +68,6 @@ public final class CrashCleanupThread extends Thread {
 				}
 			}
 			CrashDbManager.deleteRecords(arrayList);
-			dbManager.getClass();
 			// On the main thread the remaining rows go to the background executor instead of being
 			// processed inline.
 			if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -80,7 +76,6 @@ public final class CrashCleanupThread extends Thread {
 				CrashDbManager.processRecords(list);
 			}
 		}
-		int sequence = CrashLocalStore.sequence;
 		StrategyBean bean = StrategyManager.getInstance().getStrategy();
 		// Summary pruning runs only when the strategy's f is set. Otherwise crashList stays null
 		// and nothing is uploaded.
@@ -88,7 +83,6 @@ public final class CrashCleanupThread extends Thread {
 			long currentMillis = System.currentTimeMillis();
 			long nowMillis = CommonUtil.getNowMillis();
 			List localSummary = CrashLocalStore.loadSummaries();
-			localSummary.size();
 			if (localSummary.size() > 0) {
 				List toBeDeleted = new ArrayList();
 				List removedItem = new ArrayList();
