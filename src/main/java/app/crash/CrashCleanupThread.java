@@ -56,18 +56,18 @@ public final class CrashCleanupThread extends Thread {
 		}
 		if (list != null && !list.isEmpty()) {
 			Iterator it = list.iterator();
-			List arrayList = new ArrayList();
+			List expired = new ArrayList();
 			while (it.hasNext()) {
 				CrashDbManager.CrashDbRecord dbRecord = (CrashDbManager.CrashDbRecord) it.next();
 				// 604,800,000 ms is seven days. Older rows are deleted, and the rest are passed
 				// on.
 				boolean isExpired = dbRecord.time < CommonUtil.getNowMillis() - 604800000;
 				if (isExpired) {
-					arrayList.add(dbRecord);
+					expired.add(dbRecord);
 					it.remove();
 				}
 			}
-			CrashDbManager.deleteRecords(arrayList);
+			CrashDbManager.deleteRecords(expired);
 			// On the main thread the remaining rows go to the background executor instead of being
 			// processed inline.
 			if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -76,41 +76,41 @@ public final class CrashCleanupThread extends Thread {
 				CrashDbManager.processRecords(list);
 			}
 		}
-		StrategyBean bean = StrategyManager.getInstance().getStrategy();
+		StrategyBean strategy = StrategyManager.getInstance().getStrategy();
 		// Summary pruning runs only when the strategy's f is set. Otherwise crashList stays null
 		// and nothing is uploaded.
-		if (bean != null && bean.f) {
+		if (strategy != null && strategy.f) {
 			long currentMillis = System.currentTimeMillis();
 			long nowMillis = CommonUtil.getNowMillis();
 			List localSummary = CrashLocalStore.loadSummaries();
 			if (localSummary.size() > 0) {
 				List toBeDeleted = new ArrayList();
-				List removedItem = new ArrayList();
+				List expiredSummaries = new ArrayList();
 				// Summaries picked by selectRemovable are deleted before any age check.
 				toBeDeleted.addAll(CrashLocalStore.selectRemovable(localSummary));
 				localSummary.removeAll(toBeDeleted);
-				Iterator iterator2 = localSummary.iterator();
-				while (iterator2.hasNext()) {
-					CrashSummary summary = (CrashSummary) iterator2.next();
+				Iterator summaryIterator = localSummary.iterator();
+				while (summaryIterator.hasNext()) {
+					CrashSummary summary = (CrashSummary) summaryIterator.next();
 					// Older than seven days: deleted, and their details are reported below with
 					// reason "expired".
 					if (summary.time < nowMillis - 604800000) {
-						removedItem.add(summary);
-						iterator2.remove();
+						expiredSummaries.add(summary);
+						summaryIterator.remove();
 						toBeDeleted.add(summary);
 					} else if (summary.uploaded) {
 						if (summary.time >= currentMillis - 86400000) {
-							iterator2.remove();
+							summaryIterator.remove();
 						} else if (!summary.sent) {
-							iterator2.remove();
+							summaryIterator.remove();
 							toBeDeleted.add(summary);
 						}
 					} else if (summary.retryCount >= 3 && summary.time < currentMillis - 86400000) {
-						iterator2.remove();
+						summaryIterator.remove();
 						toBeDeleted.add(summary);
 					}
 				}
-				List detailList = CrashLocalStore.loadDetails(removedItem);
+				List detailList = CrashLocalStore.loadDetails(expiredSummaries);
 				if (detailList != null && !detailList.isEmpty()) {
 					ArrayList records = new ArrayList();
 					for (Iterator it3 = detailList.iterator(); it3.hasNext();) {
@@ -125,7 +125,7 @@ public final class CrashCleanupThread extends Thread {
 				if (toBeDeleted.size() > 0) {
 					CrashLocalStore.deleteSummaries(toBeDeleted);
 				}
-				List allRemoveable = new ArrayList();
+				List otherVersions = new ArrayList();
 				crashList = CrashLocalStore.loadDetails(localSummary);
 				if (crashList != null && crashList.size() > 0) {
 					String version = CrashAppInfo.getInstance().version;
@@ -136,26 +136,26 @@ public final class CrashCleanupThread extends Thread {
 						// from t_cr.
 						if (!version.equals(crashDetail.f)) {
 							crashIterator.remove();
-							allRemoveable.add(crashDetail);
+							otherVersions.add(crashDetail);
 						}
 					}
 				}
-				if (allRemoveable.size() > 0) {
+				if (otherVersions.size() > 0) {
 					try {
-						if (allRemoveable.size() != 0) {
+						if (otherVersions.size() != 0) {
 							StringBuilder builder = new StringBuilder();
-							for (Iterator it2 = allRemoveable.iterator(); it2.hasNext();) {
+							for (Iterator it2 = otherVersions.iterator(); it2.hasNext();) {
 								CrashDetailBean detailBean = (CrashDetailBean) it2.next();
 								builder.append(" or _id");
 								builder.append(" = ");
 								builder.append(detailBean.a);
 							}
-							String substring = builder.toString();
+							String clauses = builder.toString();
 							// Strips the leading " or ", giving a clause such as "_id = 1 or _id =
 							// 2".
-							String str = substring.length() > 0 ? substring.substring(4) : substring;
+							String where = clauses.length() > 0 ? clauses.substring(4) : clauses;
 							builder.setLength(0);
-							LocalDatabase.getInstance().delete("t_cr", str);
+							LocalDatabase.getInstance().delete("t_cr", where);
 						}
 					} catch (Throwable e) {
 						e.printStackTrace();
@@ -169,12 +169,12 @@ public final class CrashCleanupThread extends Thread {
 			// end.
 			if (((long)crashList.size()) > 20) {
 				int size = crashList.size();
-				List arrayList5 = new ArrayList();
+				List newest = new ArrayList();
 				Collections.sort(crashList);
 				for (int i = 0; i < 20; i++) {
-					arrayList5.add(crashList.get((size - 1) - i));
+					newest.add(crashList.get((size - 1) - i));
 				}
-				uploadList = arrayList5;
+				uploadList = newest;
 			}
 			mManager.localStore.upload(uploadList, 0, false, false, false);
 		}
