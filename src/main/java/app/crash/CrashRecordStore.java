@@ -35,7 +35,7 @@ public final class CrashRecordStore {
 		this.context = context;
 		recordsByType = new HashMap();
 		processName = CrashAppInfo.getInstance().processName;
-		prefs = context.getSharedPreferences("crashrecord", 0);
+		prefs = context.getSharedPreferences("crashrecord", Context.MODE_PRIVATE);
 	}
 
 	/**
@@ -95,11 +95,11 @@ public final class CrashRecordStore {
 							List records = (List) loadRecords(recordType);
 							if (records != null) {
 								long now = System.currentTimeMillis();
-								List avilable = new ArrayList();
+								List available = new ArrayList();
 								List expired = new ArrayList();
 								for (t_2 bean : ((List<t_2>) records)) {
 									if (bean.b != null && bean.b.equalsIgnoreCase(processName) && bean.d > 0) {
-										avilable.add(bean);
+										available.add(bean);
 									}
 									// An entry counts as expired once its c is more than one day
 									// (86,400,000 ms) in the past.
@@ -107,13 +107,13 @@ public final class CrashRecordStore {
 										expired.add(bean);
 									}
 								}
-								Collections.sort(avilable);
+								Collections.sort(available);
 								// With fewer than two live entries for this process, only expired
 								// entries are removed.
-								if (avilable.size() < 2) {
+								if (available.size() < 2) {
 									records.removeAll(expired);
 									saveRecords(recordType, records);
-								} else if (avilable.size() > 0 && 86400000 + ((t_2) avilable.get(avilable.size() - 1)).c < now) {
+								} else if (available.size() > 0 && 86400000 + ((t_2) available.get(available.size() - 1)).c < now) {
 									records.clear();
 									saveRecords(recordType, records);
 								} else {
@@ -132,9 +132,9 @@ public final class CrashRecordStore {
 	}
 
 	@SuppressWarnings("unchecked")
-	public synchronized <T extends List<?>> T loadRecords(int i) {
+	public synchronized <T extends List<?>> T loadRecords(int type) {
 		try {
-			File file = new File(context.getDir("crashrecord", 0), String.valueOf(i));
+			File file = new File(context.getDir("crashrecord", Context.MODE_PRIVATE), String.valueOf(type));
 			if (!file.exists()) {
 				return null;
 			}
