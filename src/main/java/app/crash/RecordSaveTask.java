@@ -18,9 +18,9 @@ public final class RecordSaveTask implements Runnable {
 	public final int count;
 	public final CrashRecordStore store;
 
-	public RecordSaveTask(CrashRecordStore crashRecordStore, int i) {
-		store = crashRecordStore;
-		count = i;
+	public RecordSaveTask(CrashRecordStore store, int count) {
+		this.store = store;
+		this.count = count;
 	}
 
 	@Override
@@ -53,28 +53,28 @@ public final class RecordSaveTask implements Runnable {
 			} else {
 				bean.d = count;
 			}
-			List arrayList = new ArrayList();
+			List removed = new ArrayList();
 			Iterator it = list.iterator();
 			while (it.hasNext()) {
-				t_2 bean2 = (t_2) it.next();
+				t_2 stored = (t_2) it.next();
 				// A stored entry matches this run when its g equals startTime and its b names the
 				// same process, ignoring case. It takes the new d, so no duplicate is added.
-				boolean isSame = bean2.g == bean.g && bean2.b != null && bean2.b.equalsIgnoreCase(bean.b);
+				boolean isSame = stored.g == bean.g && stored.b != null && stored.b.equalsIgnoreCase(bean.b);
 				if (isSame) {
-					bean2.d = bean.d;
+					stored.d = bean.d;
 					isExists = true;
 				}
 				boolean isDiff = true;
 				// An entry is kept only if e and f are null or equal this run's, ignoring case,
 				// and d is positive. With count 0 the matching entry is dropped and not re-added.
-				if ((bean2.e == null || bean2.e.equalsIgnoreCase(bean.e)) && ((bean2.f == null || bean2.f.equalsIgnoreCase(bean.f)) && bean2.d > 0)) {
+				if ((stored.e == null || stored.e.equalsIgnoreCase(bean.e)) && ((stored.f == null || stored.f.equalsIgnoreCase(bean.f)) && stored.d > 0)) {
 					isDiff = false;
 				}
 				if (isDiff) {
-					arrayList.add(bean2);
+					removed.add(stored);
 				}
 			}
-			list.removeAll(arrayList);
+			list.removeAll(removed);
 			if (!isExists) {
 				list.add(bean);
 			}
