@@ -32,8 +32,7 @@ public final class CrashModuleManager {
 		localStore = new CrashLocalStore(appContext, uploadManager, strategyManager);
 		CrashAppInfo appInfo = CrashAppInfo.init(appContext);
 
-		CrashReporter build = new CrashReporter(appContext, appInfo, strategyManager, localStore);
-		reporter = build;
+		reporter = new CrashReporter(appContext, appInfo, strategyManager, localStore);
 
 		NativeCrashHandler nativeCrashHandler;
 		synchronized (NativeCrashHandler.class) {
