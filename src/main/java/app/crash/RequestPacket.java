@@ -49,44 +49,44 @@ public final class RequestPacket extends BasePacket {
             byte[] buf = ByteCodec.toByteArray(out.buffer);
             HashMap<String, byte[]> map = new HashMap<String, byte[]>(1);
             ArrayList<String> typeNames = new ArrayList<String>(1);
-            Object ss = value;
+            Object element = value;
             // Walk into the first element of nested containers to collect the type signature
             while(true) {
                 // Only the first element, first key and first value are inspected, so mixed
                 // contents are described by whichever comes first. A null first element or value
                 // throws NullPointerException here.
-                if (ss.getClass().isArray()) {
+                if (element.getClass().isArray()) {
                     // Only byte arrays pass: a non-empty one becomes "list<char>", an empty one
                     // "Array<?>".
-                    if (!ss.getClass().getComponentType().toString().equals("byte"))
+                    if (!element.getClass().getComponentType().toString().equals("byte"))
                         throw new IllegalArgumentException("only byte[] is supported");
-                    if (Array.getLength(ss) > 0) {
+                    if (Array.getLength(element) > 0) {
                         typeNames.add("java.util.List");
-                        ss = Array.get(ss, 0);
+                        element = Array.get(element, 0);
                         continue;
                     } else {
                        typeNames.add("Array");
                        typeNames.add("?");
                     } 
-                } else if ((ss instanceof Array)) {
+                } else if ((element instanceof Array)) {
                     throw new IllegalArgumentException("can not support Array, please use List");
-                } else if ((ss instanceof List)) {
+                } else if ((element instanceof List)) {
                     typeNames.add("java.util.List");
-                    List<Object> list = (List<Object>)ss;
+                    List<Object> list = (List<Object>)element;
                     if (list.size() > 0) {
-                        ss = list.get(0);
+                        element = list.get(0);
                         continue;
                     } else {
                         typeNames.add("?");
                     }
-                } else if ((ss instanceof Map)) {
+                } else if ((element instanceof Map)) {
                     typeNames.add("java.util.Map");
-                    Map<Object,Object> valueMap = (Map<Object,Object>)ss;
+                    Map<Object,Object> valueMap = (Map<Object,Object>)element;
                     if (valueMap.size() > 0) {
                         // The key's type comes from the first key's class, and the walk continues
                         // into that key's value.
                         Object key = valueMap.keySet().iterator().next();
-                        ss = valueMap.get(key);
+                        element = valueMap.get(key);
                         typeNames.add(key.getClass().getName());
                         continue;
                     } else {
@@ -94,7 +94,7 @@ public final class RequestPacket extends BasePacket {
                         typeNames.add("?");
                     }
                 } else {
-                    typeNames.add(ss.getClass().getName());
+                    typeNames.add(element.getClass().getName());
                 }
                 break;
             }
