@@ -15,11 +15,11 @@ import java.util.HashMap;
 public final class CrashReportBuilder {
 
     public final Context context;
-    public final CrashAppInfo userInfo;
+    public final CrashAppInfo appInfo;
 
-    public CrashReportBuilder(Context context, CrashAppInfo userInfo) {
+    public CrashReportBuilder(Context context, CrashAppInfo appInfo) {
         this.context = context;
-        this.userInfo = userInfo;
+        this.appInfo = appInfo;
     }
 
     /**
@@ -36,10 +36,10 @@ public final class CrashReportBuilder {
 
         CrashDetailBean bean = new CrashDetailBean();
         bean.b = 1;
-        bean.e = this.userInfo.processName;
-        bean.f = this.userInfo.getAppVersion();
-        bean.g = this.userInfo.getAppName();
-        this.userInfo.getUserInfo();
+        bean.e = this.appInfo.processName;
+        bean.f = this.appInfo.getAppVersion();
+        bean.g = this.appInfo.getAppName();
+        this.appInfo.getUserInfo();
 
         bean.m = "unknown";
         bean.n = threadName;
@@ -57,12 +57,12 @@ public final class CrashReportBuilder {
 
         bean.A = crashType;
         bean.B = crashMessage;
-        bean.L = this.userInfo.getForegroundState();
-        synchronized (this.userInfo) {
+        bean.L = this.appInfo.getForegroundState();
+        synchronized (this.appInfo) {
         }
         bean.h = null;
 
-        synchronized (this.userInfo) {
+        synchronized (this.appInfo) {
         }
         bean.i = null;
 
@@ -225,9 +225,9 @@ public final class CrashReportBuilder {
         bean.N = packageName;
         bean.O = appVersion;
         bean.P = tombstoneContent;
-        bean.F = this.userInfo.getTotalMemory();
-        bean.G = this.userInfo.getTotalStorage();
-        bean.H = this.userInfo.getTotalSdCard();
+        bean.F = this.appInfo.getTotalMemory();
+        bean.G = this.appInfo.getTotalStorage();
+        bean.H = this.appInfo.getTotalSdCard();
         bean.I = DeviceInfo.getFreeMemory(this.context);
         bean.J = DeviceInfo.getFreeStorage();
         bean.K = DeviceInfo.getFreeSdCard();
@@ -244,7 +244,7 @@ public final class CrashReportBuilder {
         bean.U = -1;
         bean.V = -1;
         bean.W = customInfo;
-        bean.X = this.userInfo.getSessionId();
+        bean.X = this.appInfo.getSessionId();
         bean.z = null;
         // A null crash type is labelled as coming from the record.
         if (bean.A == null) {
