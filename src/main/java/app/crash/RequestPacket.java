@@ -100,7 +100,7 @@ public final class RequestPacket extends BasePacket {
             }
             StringBuffer str = new StringBuffer();
             for(int i=0; i<typeNames.size(); i++) {
-                String tmpstr = (String)typeNames.get(i);
+                String tmpstr = typeNames.get(i);
                 // Class names not listed here are kept as full Java class names in the signature.
                 if ((tmpstr.equals("java.lang.Integer")) || (tmpstr.equals("int"))) 
                     tmpstr = "int32";	
@@ -133,18 +133,18 @@ public final class RequestPacket extends BasePacket {
             // "map<string,list<int64>>"; an empty List gives "list<?>", an empty Map "map<?,?>".
             Collections.reverse(typeNames);	 
             for(int i=0; i<typeNames.size(); i++) {
-                String tmpstr = (String)typeNames.get(i);
+                String tmpstr = typeNames.get(i);
                 if (tmpstr.equals("list")) {
-                    typeNames.set(i-1, "<" + (String)typeNames.get(i-1));
-                    typeNames.set(0, (String)typeNames.get(0) + ">");
+                    typeNames.set(i-1, "<" + typeNames.get(i-1));
+                    typeNames.set(0, typeNames.get(0) + ">");
                 }
                 else if (tmpstr.equals("map")) {
-                    typeNames.set(i-1, "<" + (String)typeNames.get(i-1) + ",");
-                    typeNames.set(0, (String)typeNames.get(0) + ">");
+                    typeNames.set(i-1, "<" + typeNames.get(i-1) + ",");
+                    typeNames.set(0, typeNames.get(0) + ">");
                 }
                 else if (tmpstr.equals("Array")) {
-                    typeNames.set(i-1, "<" + (String)typeNames.get(i-1));
-                    typeNames.set(0, (String)typeNames.get(0) + ">");
+                    typeNames.set(i-1, "<" + typeNames.get(i-1));
+                    typeNames.set(0, typeNames.get(0) + ">");
                 }
             }
             Collections.reverse(typeNames);
