@@ -194,7 +194,6 @@ public final class RequestPacket extends BasePacket {
                 	nestedTemplateMap.put("", innerMap);
                 }
                 this.data = reader.readMap(nestedTemplateMap, 0, false);
-                new HashMap<String, byte[]>();
             }
             return;
         } catch (Exception e) {
