@@ -28,9 +28,9 @@ public final class JceReader {
 
 	/** Reads one head and returns its tag; the type is kept in {@code type}. */
 	private int readHead() {
-		int b = buffer.get() & 0xFF;
-		type = b & 0x0F;
-		int tag = b >> 4;
+		int head = buffer.get() & 0xFF;
+		type = head & 0x0F;
+		int tag = head >> 4;
 		return tag == 15 ? buffer.get() & 0xFF : tag;
 	}
 
