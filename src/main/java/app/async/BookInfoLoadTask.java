@@ -2,6 +2,7 @@ package app.async;
 
 import com.example.lecomics.model.BookInfoBean;
 import com.example.lecomics.model.BookShelfData;
+import com.example.lecomics.model.ReadHistoryData;
 import com.example.lecomics.ui.activity.BookInfoActivity;
 
 import java.util.concurrent.Executor;
@@ -40,7 +41,7 @@ public final class BookInfoLoadTask implements Runnable {
      * Queries the DAO, then hands the result to the main thread.
      */
     private static void displayCollectionStatus(BookInfoActivity bookInfoActivity) {
-        Object readHistoryData = null;
+        ReadHistoryData readHistoryData = null;
         int i = BookInfoActivity.defaultCode;
         Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
 
@@ -68,7 +69,7 @@ public final class BookInfoLoadTask implements Runnable {
         if (appExecutors != null) {
             Executor executor = appExecutors.mainThread;
             if (executor != null) {
-                executor.execute(new androidx.core.content.res.a_2(readHistoryData, bookInfoActivity, 3));
+                executor.execute(new ReadButtonUpdateTask(readHistoryData, bookInfoActivity));
             }
         }
     }
