@@ -33,7 +33,7 @@ public final class BookInfoFollowTask implements Runnable {
                 removeBookFromShelf(this.activity);
                 return;
             default:
-                finishLoadingState(this.activity);
+                refreshFollowLabel(this.activity);
                 return;
         }
     }
@@ -43,7 +43,6 @@ public final class BookInfoFollowTask implements Runnable {
      * is found, nothing is deleted, but the reset step is still posted.
      */
     private static void removeBookFromShelf(BookInfoActivity bookInfoActivity) {
-        int i = BookInfoActivity.defaultCode;
         Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         BookShelfData tmpBookData = null;
         BookInfoBean model = bookInfoActivity.bookInfo;
@@ -59,13 +58,12 @@ public final class BookInfoFollowTask implements Runnable {
         }
 
         if (tmpBookData != null) {
-            BookShelfDao chapterDao = bookInfoActivity.chapterDao;
-            if (chapterDao != null) {
-                chapterDao.delete(tmpBookData);
+            BookShelfDao bookShelfDao = bookInfoActivity.chapterDao;
+            if (bookShelfDao != null) {
+                bookShelfDao.delete(tmpBookData);
             }
         }
 
-        Object object = AppExecutors.LOCK;
         AppExecutors appExecutors = AppExecutors.Holder.getInstance();
         if (appExecutors != null) {
             Executor executor = appExecutors.mainThread;
@@ -78,8 +76,7 @@ public final class BookInfoFollowTask implements Runnable {
     }
 
 
-    private static void finishLoadingState(BookInfoActivity bookInfoActivity) {
-        int i = BookInfoActivity.defaultCode;
+    private static void refreshFollowLabel(BookInfoActivity bookInfoActivity) {
         Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         // collected is written by BookInfoLoadTask and BookShelfSaveTask; this step touches views,
         // so it is posted to the main thread.

@@ -29,10 +29,10 @@ public final class BookInfoLoadTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                displayCollectionStatus(this.activity);
+                loadReadHistory(this.activity);
                 return;
             default:
-                checkChapterCollectionStatus(this.activity);
+                checkShelf(this.activity);
                 return;
         }
     }
@@ -40,9 +40,8 @@ public final class BookInfoLoadTask implements Runnable {
     /**
      * Queries the DAO, then hands the result to the main thread.
      */
-    private static void displayCollectionStatus(BookInfoActivity bookInfoActivity) {
+    private static void loadReadHistory(BookInfoActivity bookInfoActivity) {
         ReadHistoryData readHistoryData = null;
-        int i = BookInfoActivity.defaultCode;
         Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
 
         // 检查书籍信息是否存在
@@ -54,17 +53,16 @@ public final class BookInfoLoadTask implements Runnable {
             Number bookId = bookInfoBean.getId();
             if (bookId != null) {
                 // 从集合DAO获取历史记录数据
-                ReadHistoryDao collectionDaoObj = bookInfoActivity.collectionDao;
-                if (collectionDaoObj != null) {
+                ReadHistoryDao readHistoryDao = bookInfoActivity.collectionDao;
+                if (readHistoryDao != null) {
                     // The id is passed to the DAO as an int.
                     int id = bookId.intValue();
-                    readHistoryData = collectionDaoObj.getHistoryById(id);
+                    readHistoryData = readHistoryDao.getHistoryById(id);
                 }
             }
         }
 
         // 在主线程中更新UI
-        Object lock = AppExecutors.LOCK;
         AppExecutors appExecutors = AppExecutors.Holder.getInstance();
         if (appExecutors != null) {
             Executor executor = appExecutors.mainThread;
@@ -79,9 +77,8 @@ public final class BookInfoLoadTask implements Runnable {
      * Looks the book up on the shelf and records the answer in collected before the label is
      * refreshed.
      */
-    private static void checkChapterCollectionStatus(BookInfoActivity bookInfoActivity) {
+    private static void checkShelf(BookInfoActivity bookInfoActivity) {
         BookShelfData bookShelfData = null;
-        int i = BookInfoActivity.defaultCode;
         Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
 
         // 检查书籍信息是否存在
@@ -91,10 +88,10 @@ public final class BookInfoLoadTask implements Runnable {
             Number bookId = bookInfoBean.getId();
             if (bookId != null) {
                 // 从章节DAO获取书籍信息
-                BookShelfDao chapterDaoObj = bookInfoActivity.chapterDao;
-                if (chapterDaoObj != null) {
+                BookShelfDao bookShelfDao = bookInfoActivity.chapterDao;
+                if (bookShelfDao != null) {
                     int id = bookId.intValue();
-                    bookShelfData = chapterDaoObj.getBookById(id);
+                    bookShelfData = bookShelfDao.getBookById(id);
                 }
             }
         }
@@ -103,7 +100,6 @@ public final class BookInfoLoadTask implements Runnable {
         bookInfoActivity.collected = bookShelfData != null;
 
         // 在主线程中更新UI
-        Object lock = AppExecutors.LOCK;
         AppExecutors appExecutors = AppExecutors.Holder.getInstance();
         // Without executors the label is not refreshed, but collected has already changed.
         if (appExecutors != null) {

@@ -34,13 +34,12 @@ public final class BookShelfSaveTask implements Runnable {
                 insertBookRecord(this.activity);
                 return;
             default:
-                handleImageLoadingFailure(this.activity);
+                resetFollowState(this.activity);
                 return;
         }
     }
 
     private static void insertBookRecord(BookInfoActivity bookInfoActivity) {
-        int i = BookInfoActivity.defaultCode;
         Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         BookShelfDao bookShelfDao = bookInfoActivity.chapterDao;
 
@@ -63,7 +62,6 @@ public final class BookShelfSaveTask implements Runnable {
         }
 
 
-        Object lock = AppExecutors.LOCK;
         AppExecutors appExecutors = AppExecutors.Holder.getInstance();
 
         if (appExecutors != null) {
@@ -81,8 +79,7 @@ public final class BookShelfSaveTask implements Runnable {
      * Runs on the main thread after removal. It shows the follow label and clears collected so the
      * next tap adds the book again.
      */
-    private static void handleImageLoadingFailure(BookInfoActivity bookInfoActivity) {
-        int i = BookInfoActivity.defaultCode;
+    private static void resetFollowState(BookInfoActivity bookInfoActivity) {
         Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         BasePopupWindow basePopupWindow = bookInfoActivity.popupWindow;
 
