@@ -15,7 +15,7 @@ import app.databinding.ActivityBookInfoBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 adds the shown book to the shelf and then posts BookInfoUpdateTask kind 1; any other kind
+ * Kind 0 adds the shown book to the shelf and then posts BookInfoUpdateTask; any other kind
  * resets the follow UI after removal.
  */
 public final class BookShelfSaveTask implements Runnable {
@@ -67,7 +67,7 @@ public final class BookShelfSaveTask implements Runnable {
         if (appExecutors != null) {
             Executor executor = appExecutors.mainThread;
             if (executor != null) {
-                executor.execute(new BookInfoUpdateTask(bookInfoActivity, 1));
+                executor.execute(new BookInfoUpdateTask(bookInfoActivity));
             }
         }
 

@@ -19,7 +19,6 @@ public final class ChapterEndListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore() {
         PageReaderActivity pageReaderActivity = this.activity;
-        int i = PageReaderActivity.defaultCode;
         Intrinsics.checkNotNullParameter(pageReaderActivity, "this$0");
 
         displayEndOfListView(pageReaderActivity);

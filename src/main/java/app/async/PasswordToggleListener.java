@@ -14,9 +14,9 @@ public final class PasswordToggleListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public PasswordToggleListener(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public PasswordToggleListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
@@ -24,7 +24,6 @@ public final class PasswordToggleListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.owner;
-                int i = FeedbackActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
                 feedbackActivity.finish();
                 break;

@@ -1,6 +1,7 @@
 package app.async;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
@@ -33,16 +34,13 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClickListener, AccessibilityManagerCompat.TouchExplorationStateChangeListener {
     public final Object owner;
 
-    public ReadHistoryListener(Object obj) {
-        this.owner = obj;
+    public ReadHistoryListener(Object owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void onLoadMore() {
-        Object object = this.owner;
-        int i = PageReaderActivity.defaultCode;
-
-        PageReaderActivity activity = (PageReaderActivity) object;
+        PageReaderActivity activity = (PageReaderActivity) this.owner;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // Launch a coroutine within the activity's lifecycle scope
@@ -53,10 +51,7 @@ public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClic
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Object object = this.owner;
-        int i = ReadHistoryFragment.TAB_INDEX;
-
-        ReadHistoryFragment readHistoryFragment = (ReadHistoryFragment) object;
+        ReadHistoryFragment readHistoryFragment = (ReadHistoryFragment) this.owner;
         Intrinsics.checkNotNullParameter(readHistoryFragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
@@ -143,7 +138,6 @@ public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClic
 
     private static void handleClickInNormalMode(int position, ReadHistoryFragment readHistoryFragment) {
         // Execute the ReadHistoryTask in the background
-        Object lock = AppExecutors.LOCK;
         AppExecutors appExecutors = AppExecutors.Holder.getInstance();
         if (appExecutors != null) {
             Executor executor = appExecutors.diskIO;
@@ -155,7 +149,7 @@ public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClic
         }
 
         // Create an intent to start the PageReaderActivity
-        Intent intent = new Intent(readHistoryFragment.getContext(), (Class<?>) PageReaderActivity.class);
+        Intent intent = new Intent(readHistoryFragment.getContext(), PageReaderActivity.class);
 
         // Put extras in the intent
         List<ReadHistoryData> historyList = readHistoryFragment.historyList;
@@ -178,15 +172,15 @@ public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClic
 
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        com.google.android.material.textfield.m_2 currentView = (com.google.android.material.textfield.m_2) this.owner;
+        com.google.android.material.textfield.m_2 delegate = (com.google.android.material.textfield.m_2) this.owner;
 
         // Only when the text field exists and has no input type
-        if (currentView.e != null &&
-                currentView.e.getInputType() == 0) {
+        if (delegate.e != null &&
+                delegate.e.getInputType() == InputType.TYPE_NULL) {
 
             // Set the importance for accessibility based on the touch exploration state
-            int importantForAccessibility = isEnabled(enabled);
-            ViewCompat.setImportantForAccessibility(currentView.d, importantForAccessibility);
+            int importantForAccessibility = importanceFor(enabled);
+            ViewCompat.setImportantForAccessibility(delegate.d, importantForAccessibility);
         }
     }
 
@@ -194,8 +188,8 @@ public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClic
      * Returns 2 (IMPORTANT_FOR_ACCESSIBILITY_NO) while touch exploration is on and 1
      * (IMPORTANT_FOR_ACCESSIBILITY_YES) while it is off.
      */
-    private static int isEnabled(boolean enabled) {
-        return enabled ? 2 : 1;
+    private static int importanceFor(boolean enabled) {
+        return enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
     }
 
 
