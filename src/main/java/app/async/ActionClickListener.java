@@ -23,9 +23,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ActionClickListener(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public ActionClickListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
@@ -44,16 +44,12 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
 
-    private static void closeReader(PageReaderActivity readerActivity) {
-        PageReaderActivity pageReaderActivity = readerActivity;
-        int i = PageReaderActivity.defaultCode;
+    private static void closeReader(PageReaderActivity pageReaderActivity) {
         Intrinsics.checkNotNullParameter(pageReaderActivity, "this$0");
         pageReaderActivity.finish();
     }
 
-    private static void updateEditMode(ReadHistoryFragment readHistoryFragment) {
-        ReadHistoryFragment historyFragment = readHistoryFragment;
-        int i = ReadHistoryFragment.TAB_INDEX;
+    private static void updateEditMode(ReadHistoryFragment historyFragment) {
         Intrinsics.checkNotNullParameter(historyFragment, "this$0");
 
         // The flag is flipped first because both the views and the adapter read the new value.

@@ -23,7 +23,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         BookInfoActivity bookInfoActivity = this.activity;
-        int i = BookInfoActivity.defaultCode;
         Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
         // AppBarLayout reports offsets as zero or negative, so the magnitude is used for the
         // bands.

@@ -14,17 +14,16 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WebViewHelpActivity webViewHelpActivity = this.activity;
-        int i = WebViewHelpActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(webViewHelpActivity, "this$0");
 
         // Call the method to finish the activity
-        finishAcyivity(webViewHelpActivity);
+        finishActivity(webViewHelpActivity);
     }
 
     /**
      * finish() pops this screen and returns to the previous one in the back stack.
      */
-    private static void finishAcyivity(WebViewHelpActivity webViewHelpActivity) {
+    private static void finishActivity(WebViewHelpActivity webViewHelpActivity) {
         webViewHelpActivity.finish();
     }
 

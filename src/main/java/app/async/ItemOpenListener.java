@@ -24,17 +24,17 @@ public final class ItemOpenListener implements OnItemClickListener {
     public final Object owner;
     public final List items;
 
-    public ItemOpenListener(List list, int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
-        this.items = list;
+    public ItemOpenListener(List items, int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.items = items;
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (this.kind) {
             case 0:
-                searchBook(position, (SearchActivity) this.owner, baseQuickAdapter, view, this.items);
+                openSearchResult(position, (SearchActivity) this.owner, baseQuickAdapter, view, this.items);
                 break;
             default:
                 openBook(position, (UpdateFragment) this.owner, baseQuickAdapter, view, this.items);
@@ -42,26 +42,22 @@ public final class ItemOpenListener implements OnItemClickListener {
         }
     }
 
-    private static void searchBook(int position, SearchActivity owner, BaseQuickAdapter baseQuickAdapter, View view, List list) {
-        SearchActivity searchActivity = owner;
-        int i = SearchActivity.ZERO_INDEX;
+    private static void openSearchResult(int position, SearchActivity searchActivity, BaseQuickAdapter baseQuickAdapter, View view, List list) {
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-        Intent intent = new Intent(searchActivity.getBaseContext(), (Class<?>) BookInfoActivity.class);
+        Intent intent = new Intent(searchActivity.getBaseContext(), BookInfoActivity.class);
         // Both paths open BookInfoActivity with the clicked item's id under the "id" extra.
         intent.putExtra("id", ((SearchResultData) list.get(position)).getId());
         searchActivity.startActivity(intent);
     }
 
 
-    private static void openBook(int position, UpdateFragment owner, BaseQuickAdapter baseQuickAdapter, View view, List list) {
-        UpdateFragment updateFragment = owner;
-        int i = UpdateFragment.defaultCode;
+    private static void openBook(int position, UpdateFragment updateFragment, BaseQuickAdapter baseQuickAdapter, View view, List list) {
         Intrinsics.checkNotNullParameter(updateFragment, "this$0");
         Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
-        Intent intent = new Intent(updateFragment.getContext(), (Class<?>) BookInfoActivity.class);
+        Intent intent = new Intent(updateFragment.getContext(), BookInfoActivity.class);
         intent.putExtra("id", ((UpdateData) list.get(position)).getId());
         updateFragment.startActivity(intent);
     }

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,13 +29,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final SearchActivity activity;
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         SearchActivity searchActivity = this.activity;
-        int i2 = SearchActivity.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(searchActivity, "this$0");
 
         // Check if the editor action is IME_ACTION_SEARCH
-        if (isSearchAction(i)) {
+        if (isSearchAction(actionId)) {
             // Get the trimmed search word
             String searchWord = StringsKt.trim(((SearchBindingBase) searchActivity.getBinding()).etSearchWord.getText().toString()).toString();
 
@@ -57,8 +57,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
 
     private static boolean isSearchAction(int actionId) {
-        // 3 is EditorInfo.IME_ACTION_SEARCH.
-        return 3 == actionId;
+        return EditorInfo.IME_ACTION_SEARCH == actionId;
     }
 
 
@@ -69,7 +68,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         closeKeyboard(searchActivity);
 
         // Execute a background task to handle search history
-        Object lock = AppExecutors.LOCK;
         AppExecutors appExecutors = AppExecutors.Holder.getInstance();
         if (appExecutors != null) {
             Executor executor = appExecutors.diskIO;
