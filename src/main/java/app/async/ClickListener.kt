@@ -44,7 +44,6 @@ class ClickListener : OnItemClickListener {
             0 -> {
                 val activity = owner as BookInfoActivity
                 val chapterList = items
-                val defaultCode = BookInfoActivity.defaultCode
 
                 // Only chapters whose hasContent is 1 open; a null chapter list or null chapter
                 // ignores the click.
@@ -59,7 +58,6 @@ class ClickListener : OnItemClickListener {
                 @Suppress("UNCHECKED_CAST")
                 val classDataList = items as List<ClassBookData>
                 val fragment = owner as ClassFragment
-                val defaultValue = ClassFragment.DEFAULT_VALUE
                 val intent = Intent(fragment.context, BookInfoActivity::class.java)
                 intent.putExtra("id", classDataList[position].Id)
                 fragment.startActivity(intent)
@@ -67,7 +65,6 @@ class ClickListener : OnItemClickListener {
             else -> {
                 val recommendDataList = items
                 val fragment = owner as RecommendFragment
-                val initialPage = RecommendFragment.initialPage
                 // Only items of itemType 2 open book info, and those must be RecommendListData for
                 // the id cast.
                 if (2 == (recommendDataList[position] as MultiItemEntity).itemType) {

@@ -14,7 +14,6 @@ class OpenReaderRunnable(
 ) : Runnable {
 
     override fun run() {
-        val defaultCode = BookInfoActivity.defaultCode
         // Throws if the activity has no context.
         val intent = Intent(activity.context!!, PageReaderActivity::class.java)
         intent.putExtra("id", activity.bookInfo?.id)

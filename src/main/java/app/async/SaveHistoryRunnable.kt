@@ -15,7 +15,6 @@ class SaveHistoryRunnable(
 
     @Suppress("NeedlessExplicitType")
     override fun run() {
-        val defaultCode = BookInfoActivity.defaultCode
         // Shared holder lets OpenReaderRunnable read the record saved here.
         val readHistoryData: Ref.ObjectRef<ReadHistoryData?> = Ref.ObjectRef()
         readHistoryData.element = activity.bookInfo?.id?.let { activity.collectionDao?.getHistoryById(it) }

@@ -13,12 +13,11 @@ import kotlinx.coroutines.withContext
  */
 class ShowPageAdLambda(private val activity: PageReaderActivity) : suspend (CoroutineScope) -> Unit {
 
-    @Suppress("LocalVariableName")
     override suspend fun invoke(scope: CoroutineScope) {
-        val is_info = withContext(Dispatchers.IO) { HindAdvertCheck.isHindAdvert() }
+        val adsHidden = withContext(Dispatchers.IO) { HindAdvertCheck.isHindAdvert() }
         // The information ad loads only when HindAdvertCheck returns false; its ad key is the
         // stored information_ad_read_one value.
-        if (!is_info) {
+        if (!adsHidden) {
             val showInformationAd = PreferenceValueSaver.saveSyncValue("", "information_ad_read_one") as String
             PageReaderActivity.loadInformationAd(activity, showInformationAd, true, 2)
         }

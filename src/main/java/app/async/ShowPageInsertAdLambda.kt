@@ -14,12 +14,11 @@ import kotlinx.coroutines.withContext
 
 class ShowPageInsertAdLambda(private val activity: PageReaderActivity) : suspend (CoroutineScope) -> Unit {
 
-    @Suppress("LocalVariableName")
     override suspend fun invoke(scope: CoroutineScope) {
-        val is_info = withContext(Dispatchers.IO) { HindAdvertCheck.isHindAdvert() }
+        val adsHidden = withContext(Dispatchers.IO) { HindAdvertCheck.isHindAdvert() }
         // A missing readCount reads as -1, so the interstitial shows only after more than five
         // stored reads and when ads are not hidden.
-        if (!is_info && SPUtils.getInstance().getInt("readCount", -1) > 5) {
+        if (!adsHidden && SPUtils.getInstance().getInt("readCount", -1) > 5) {
             // The counter is reset and saved before the ad loads, so the count restarts even if
             // loading fails.
             activity.readCount = 0

@@ -31,11 +31,10 @@ class AppUpdateCheck(private val url:String, private val activity: MainActivity)
 
     class AppUpdateCollector(private val activity: MainActivity):FlowCollector<String>{
         override suspend fun emit(value: String) {
-            val jsonString = value
-            val versionUpdateData: VersionUpdateData? = Gson().fromJson(jsonString, VersionUpdateData::class.java)
+            val versionUpdateData: VersionUpdateData? = Gson().fromJson(value, VersionUpdateData::class.java)
             // A reply with no update data, or no status in it, asks for no update.
-            val isSuccess = (versionUpdateData?.updateStatus ?: 0) == 0
-            if ( !isSuccess) {
+            val noUpdate = (versionUpdateData?.updateStatus ?: 0) == 0
+            if ( !noUpdate) {
                 val builder = DownloadManager.Builder(activity)
                 builder.apply {
                     //新安装包的下载地址
