@@ -27,10 +27,10 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // AppBarLayout reports offsets as zero or negative, so the magnitude is used for the
         // bands.
         int absOffset = Math.abs(offset);
-        boolean isFullyScrolled = absOffset >= 0 && absOffset < 100;
+        boolean isNearTop = absOffset >= 0 && absOffset < 100;
         boolean isInTransition = absOffset >= 100 && absOffset < 700;
 
-        if (isFullyScrolled) {
+        if (isNearTop) {
             userActionInitialScroll(bookInfoActivity);
         } else if (isInTransition) {
             userActionIntermediateScroll(absOffset, bookInfoActivity);

@@ -10,28 +10,28 @@ import razerdp.basepopup.BasePopupWindow
  * 目的：按钮点击事件。Kinds 0 and 2 are popup confirm buttons (sure), 1 a popup cancel button; kind 3
  * is a search-history tag that searches its word again.
  */
-class PopupClickAdapter(private val `object`: Any, private val param: Any, private val type: Int) : View.OnClickListener {
+class PopupClickAdapter(private val owner: Any, private val param: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             // > 历史搜索
             3 -> {
-                `object` as SearchActivity
+                owner as SearchActivity
                 param as SearchHistoryData
-                `object`.sendGet(param.searchWord)
+                owner.sendGet(param.searchWord)
             }
 
             1 -> {
-                `object` as BasePopupWindow
+                owner as BasePopupWindow
                 param as OnPopupClickListener
-                `object`.dismiss(true)
-                param.cancel(`object`)
+                owner.dismiss(true)
+                param.cancel(owner)
             }
 
             else -> {
-                `object` as BasePopupWindow
+                owner as BasePopupWindow
                 param as OnPopupClickListener
-                `object`.dismiss(true)
-                param.sure(`object`)
+                owner.dismiss(true)
+                param.sure(owner)
             }
         }
     }
