@@ -10,7 +10,6 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import uni.UNI5F11C2F.R;
 
-import app.databinding.ActivityBookInfoBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,8 +43,8 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         Context context = bookInfoActivity.activity;
         Intrinsics.checkNotNull(context);
         int transparentColor = ContextCompat.getColor(context, R.color.transparent);
-        View collectBg = ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).toolbarBg;
-        collectBg.setBackgroundColor(transparentColor);
+        View toolbarBg = bookInfoActivity.getBinding().toolbarBg;
+        toolbarBg.setBackgroundColor(transparentColor);
     }
 
 
@@ -53,13 +52,13 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         Context context = bookInfoActivity.activity;
         Intrinsics.checkNotNull(context);
         int whiteColor = ContextCompat.getColor(context, R.color.white);
-        View collectBg = ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).toolbarBg;
+        View toolbarBg = bookInfoActivity.getBinding().toolbarBg;
         // The color is set again on each call, so alpha is applied after it to the new background.
-        collectBg.setBackgroundColor(whiteColor);
+        toolbarBg.setBackgroundColor(whiteColor);
         // Example: offset 100 gives 100*255/699 = 36, offset 400 gives 145, and offset 699 gives
         // 255.
         int alpha = (absOffset * 255) / 699;
-        collectBg.getBackground().setAlpha(alpha);
+        toolbarBg.getBackground().setAlpha(alpha);
     }
 
 
@@ -67,8 +66,8 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         Context context = bookInfoActivity.activity;
         Intrinsics.checkNotNull(context);
         int whiteColor = ContextCompat.getColor(context, R.color.white);
-        View collectBg = ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).toolbarBg;
-        collectBg.setBackgroundColor(whiteColor);
+        View toolbarBg = bookInfoActivity.getBinding().toolbarBg;
+        toolbarBg.setBackgroundColor(whiteColor);
     }
 
 

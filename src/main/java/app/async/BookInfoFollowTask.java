@@ -10,7 +10,6 @@ import uni.UNI5F11C2F.R;
 
 import common.AppExecutors;
 import app.dao.BookShelfDao;
-import app.databinding.ActivityBookInfoBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -81,9 +80,9 @@ public final class BookInfoFollowTask implements Runnable {
         // collected is written by BookInfoLoadTask and BookShelfSaveTask; this step touches views,
         // so it is posted to the main thread.
         if (bookInfoActivity.collected) {
-            ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).tvFollow.setText(bookInfoActivity.getString(R.string.followed));
+            bookInfoActivity.getBinding().tvFollow.setText(bookInfoActivity.getString(R.string.followed));
         } else {
-            ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).tvFollow.setText(bookInfoActivity.getString(R.string.follow));
+            bookInfoActivity.getBinding().tvFollow.setText(bookInfoActivity.getString(R.string.follow));
         }
     }
 

@@ -11,7 +11,6 @@ import uni.UNI5F11C2F.R;
 
 import common.AppExecutors;
 import app.dao.BookShelfDao;
-import app.databinding.ActivityBookInfoBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -86,7 +85,7 @@ public final class BookShelfSaveTask implements Runnable {
         if (basePopupWindow != null) {
             basePopupWindow.dismiss(true);
         }
-        ((ActivityBookInfoBinding) bookInfoActivity.getBinding()).tvFollow.setText(bookInfoActivity.getString(R.string.follow));
+        bookInfoActivity.getBinding().tvFollow.setText(bookInfoActivity.getString(R.string.follow));
         bookInfoActivity.collected = false;
     }
 

@@ -16,7 +16,6 @@ import com.example.lecomics.ui.activity.SearchActivity;
 import java.util.concurrent.Executor;
 
 import common.AppExecutors;
-import app.databinding.SearchBindingBase;
 import kotlin.jvm.internal.Intrinsics;
 import com.blankj.utilcode.util.Utils;
 import kotlin.text.StringsKt;
@@ -36,7 +35,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Check if the editor action is IME_ACTION_SEARCH
         if (isSearchAction(actionId)) {
             // Get the trimmed search word
-            String searchWord = StringsKt.trim(((SearchBindingBase) searchActivity.getBinding()).etSearchWord.getText().toString()).toString();
+            String searchWord = StringsKt.trim(searchActivity.getBinding().etSearchWord.getText().toString()).toString();
 
             // Check if the search word is not empty
             if (!TextUtils.isEmpty(searchWord)) {
@@ -81,8 +80,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
 
     private static void showSearchRecordLayout(SearchActivity searchActivity) {
-        ((SearchBindingBase) searchActivity.getBinding()).flSearchRecord.setVisibility(View.VISIBLE);
-        ((SearchBindingBase) searchActivity.getBinding()).flSearchResult.setVisibility(View.VISIBLE);
+        searchActivity.getBinding().flSearchRecord.setVisibility(View.VISIBLE);
+        searchActivity.getBinding().flSearchResult.setVisibility(View.VISIBLE);
     }
 
 
