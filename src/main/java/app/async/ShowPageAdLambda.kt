@@ -18,8 +18,8 @@ class ShowPageAdLambda(private val activity: PageReaderActivity) : suspend (Coro
         // The information ad loads only when HindAdvertCheck returns false; its ad key is the
         // stored information_ad_read_one value.
         if (!adsHidden) {
-            val showInformationAd = PreferenceValueSaver.saveSyncValue("", "information_ad_read_one") as String
-            PageReaderActivity.loadInformationAd(activity, showInformationAd, true, 2)
+            val informationAdKey = PreferenceValueSaver.saveSyncValue("", "information_ad_read_one") as String
+            PageReaderActivity.loadInformationAd(activity, informationAdKey, true, 2)
         }
     }
 }

@@ -15,44 +15,44 @@ import uni.UNI5F11C2F.R
 /**
  * 目的：按钮点击事件
  */
-class PopupSortClickListener(private val `object`: Any, private val param: Any, private val type: Int) : View.OnClickListener {
+class PopupSortClickListener(private val owner: Any, private val param: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // object and param must match the casts of the chosen branch, or ClassCastException is
+        // owner and param must match the casts of the chosen branch, or ClassCastException is
         // thrown. Any type besides 0 and 1 means chapter sort.
         when (type) {
             // > 书弹窗(下架)
             0 -> {
-                `object` as ShowBookTakeDownPopupWindow
+                owner as ShowBookTakeDownPopupWindow
                 param as OnPopupClickListener
-                `object`.dismiss(true)
-                param.cancel(`object`)
+                owner.dismiss(true)
+                param.cancel(owner)
             }
 
             // > 书弹窗（激励广告）
             1 -> {
-                `object` as ShowHintRewardVideoPopupWindow
+                owner as ShowHintRewardVideoPopupWindow
                 param as OnPopupClickListener
-                `object`.dismiss(true)
-                param.sure(`object`)
+                owner.dismiss(true)
+                param.sure(owner)
             }
             // > 章节排序
             else -> {
-                `object` as BookInfoActivity
+                owner as BookInfoActivity
                 param as ChapterAdapter
                 // Toggled on each click. True shows the asc label.
-                `object`.visibleFlag = !`object`.visibleFlag
-                if (`object`.visibleFlag) {
-                    (v as TextView).text = `object`.getString(R.string.asc)
+                owner.visibleFlag = !owner.visibleFlag
+                if (owner.visibleFlag) {
+                    (v as TextView).text = owner.getString(R.string.asc)
                 } else {
                     v as TextView
-                    `object`.getString(R.string.desc).also { v.text = it }
+                    owner.getString(R.string.desc).also { v.text = it }
                 }
 
-                val chapters = `object`.chapters
+                val chapters = owner.chapters
                 // chapters must be non-null here. Otherwise list is null and the data assignment
                 // throws.
                 val list = chapters?.reversed() as MutableList<ChapterData>?
-                `object`.chapters = list
+                owner.chapters = list
                 // data 的 setter 为 internal，setNewInstance 换入同一列表
                 param.setNewInstance(list!!)
                 // The whole list was replaced, so do a full refresh.
