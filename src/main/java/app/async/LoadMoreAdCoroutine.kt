@@ -21,7 +21,7 @@ class LoadMoreAdCoroutine(
     suspend fun run() {
         if (!HindAdvertCheck.isHindAdvert() && activity.isDataLoaded && activity.comicsList?.contains(activity.chapterId) == true) {
             // The placement id is read from stored preferences and may be null.
-            val placementId = PreferenceValueSaver.saveSyncValue("", "Insertscreen_ad_new") as String?
+            val placementId = PreferenceValueSaver.saveSyncValue("", "Insertscreen_ad_new")
             AdManager.loadInterstitialAd(activity, placementId, AdLoadListener(activity))
             // This return keeps the reward popup and sendGet(false) from also running.
             return

@@ -18,7 +18,7 @@ class ShowPageAdLambda(private val activity: PageReaderActivity) : suspend (Coro
         // The information ad loads only when HindAdvertCheck returns false; its ad key is the
         // stored information_ad_read_one value.
         if (!adsHidden) {
-            val informationAdKey = PreferenceValueSaver.saveSyncValue("", "information_ad_read_one") as String
+            val informationAdKey = PreferenceValueSaver.saveSyncValue("", "information_ad_read_one")
             PageReaderActivity.loadInformationAd(activity, informationAdKey, true, 2)
         }
     }

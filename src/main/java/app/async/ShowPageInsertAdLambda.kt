@@ -23,7 +23,7 @@ class ShowPageInsertAdLambda(private val activity: PageReaderActivity) : suspend
             // loading fails.
             activity.readCount = 0
             SPUtils.getInstance().put("readCount", activity.readCount)
-            val insertscreenAdFive = PreferenceValueSaver.saveSyncValue("", "Insertscreen_ad_five") as String
+            val insertscreenAdFive = PreferenceValueSaver.saveSyncValue("", "Insertscreen_ad_five")
             AdManager.loadInterstitialAd(activity, insertscreenAdFive, object : InterstitialCallback {
                 override fun onInterstitialReady(interstitialAdLoader: InterstitialAdLoader?) {
                     AdManager.showInterstitialAd(activity, interstitialAdLoader, object : CloseCallback {
