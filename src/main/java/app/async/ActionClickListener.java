@@ -3,7 +3,6 @@ package app.async;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.lecomics.adapter.ReadHistoryAdapter;
@@ -79,22 +78,22 @@ public final class ActionClickListener implements View.OnClickListener {
             textView.setText(historyFragment.getString(R.string.cancel));
         }
 
-        ViewDataBinding viewDataBinding = historyFragment.binding;
-        Intrinsics.checkNotNull(viewDataBinding);
-        ((ReadHistoryBaseBinding) viewDataBinding).editLayout.setVisibility(View.VISIBLE);
+        ReadHistoryBaseBinding binding = historyFragment.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.editLayout.setVisibility(View.VISIBLE);
     }
 
     private static void exitEditMode(ReadHistoryFragment historyFragment) {
         // Exit edit mode
-        TextView textView2 = historyFragment.editButton;
-        if (textView2 != null) {
-            textView2.setText(historyFragment.getString(R.string.edit));
+        TextView textView = historyFragment.editButton;
+        if (textView != null) {
+            textView.setText(historyFragment.getString(R.string.edit));
         }
 
         // GONE rather than INVISIBLE, so the edit layout gives up its space when edit mode ends.
-        ViewDataBinding viewDataBinding2 = historyFragment.binding;
-        Intrinsics.checkNotNull(viewDataBinding2);
-        ((ReadHistoryBaseBinding) viewDataBinding2).editLayout.setVisibility(View.GONE);
+        ReadHistoryBaseBinding binding = historyFragment.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.editLayout.setVisibility(View.GONE);
     }
 
     private static void updateEditModeAndNotifyChanges(ReadHistoryFragment historyFragment) {

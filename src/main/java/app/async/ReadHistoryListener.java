@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
-import androidx.databinding.ViewDataBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lecomics.model.ReadHistoryData;
@@ -118,13 +117,13 @@ public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClic
 
         // Update the select-all text accordingly
         if (currentFragment.isAllSelected) {
-            ViewDataBinding viewDataBinding = currentFragment.binding;
-            Intrinsics.checkNotNull(viewDataBinding);
-            ((ReadHistoryBaseBinding) viewDataBinding).titleView.setText(currentFragment.getString(R.string.cancel_all_select));
+            ReadHistoryBaseBinding binding = currentFragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.titleView.setText(currentFragment.getString(R.string.cancel_all_select));
         } else {
-            ViewDataBinding viewDataBinding2 = currentFragment.binding;
-            Intrinsics.checkNotNull(viewDataBinding2);
-            ((ReadHistoryBaseBinding) viewDataBinding2).titleView.setText(currentFragment.getString(R.string.all_select));
+            ReadHistoryBaseBinding binding = currentFragment.binding;
+            Intrinsics.checkNotNull(binding);
+            binding.titleView.setText(currentFragment.getString(R.string.all_select));
         }
 
         // Notify the adapter of data changes
