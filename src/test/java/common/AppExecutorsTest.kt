@@ -5,7 +5,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,10 +15,7 @@ import org.robolectric.Shadows.shadowOf
 class AppExecutorsTest {
     @Test
     fun executorsRunOnTheirThreads() {
-        // The Kotlin names of the other packages reach the same instance.
-        val executors = executor.AppExecutors.getInstance()!!
-        assertSame(executors, app.executor.AppExecutors.instance)
-        assertSame(executors, AppExecutors.Holder.getInstance())
+        val executors = AppExecutors.getInstance()!!
 
         val done = CountDownLatch(1)
         var diskThread: Thread? = null

@@ -47,7 +47,7 @@ object AdManager {
 
 
     @SuppressLint("StaticFieldLeak")
-    var feedAd: NativeAdLoader? = null
+    var feedLoader: NativeAdLoader? = null
 
     /**
      * This groups the views common to every native ad layout. Subclasses add the media view(s)

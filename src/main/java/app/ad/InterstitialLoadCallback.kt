@@ -19,7 +19,7 @@ class InterstitialLoadCallback(private val callback: InterstitialCallback) : GMI
 
     override fun onInterstitialFullAdLoad() {
         // 插屏全屏广告加载完成
-        callback.onInterstitialReady(TTAdUtils.interstitialAd)
+        callback.onInterstitialReady(AdManager.interstitialLoader)
     }
 
     /**

@@ -21,8 +21,8 @@ class NativeAdLoadCallback(private val callback: NativeAdCallback) : GMNativeAdL
         }
         // Only the first ad is used; any others requested through count are dropped.
         val nativeAd = ads[0]
-        // The loader passed on is whatever TTAdUtils.feedAd holds at this moment.
-        callback.onNativeAdLoaded(TTAdUtils.feedAd, nativeAd)
+        // The loader passed on is whatever AdManager.feedLoader holds at this moment.
+        callback.onNativeAdLoaded(AdManager.feedLoader, nativeAd)
     }
 
     /** 广告加载失败，打印错误并通知无广告 */

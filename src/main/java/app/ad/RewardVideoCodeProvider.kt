@@ -1,6 +1,6 @@
 package app.ad
 
-import app.datastore.PreferenceValueSaver
+import app.datastore.PreferenceReader
 
 /**
  * 激励视频广告位 ID 提供器
@@ -10,8 +10,8 @@ object RewardVideoCodeProvider {
      * 取得激励视频广告位 ID
      */
     suspend fun codeId(): String {
-        // This suspends, so call it from a coroutine. The ID is whatever PreferenceValueSaver
+        // This suspends, so call it from a coroutine. The ID is whatever PreferenceReader
         // returns for key "video_ad".
-        return PreferenceValueSaver.saveSyncValue("", "video_ad")
+        return PreferenceReader.readString("", "video_ad")
     }
 }

@@ -22,10 +22,10 @@ class RewardVideoLoadCallback(private val callback: RewardVideoCallback) : GMRew
     }
 
     /**
-     * Readiness is reported on cache, not on load, passing whatever TTAdUtils.rewardAd holds then.
+     * Readiness is reported on cache, not on load, passing whatever AdManager.rewardLoader holds then.
      */
     override fun onRewardVideoCached() {
         // 激励视频广告已缓存可展示
-        callback.onRewardVideoReady(TTAdUtils.rewardAd)
+        callback.onRewardVideoReady(AdManager.rewardLoader)
     }
 }

@@ -15,9 +15,9 @@ import com.umeng.analytics.MobclickAgent
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.executor.AppExecutors
+import common.AppExecutors
 import app.popup.span.PopupSortClickListener
-import app.util.encode
+import app.util.decrypt
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -58,9 +58,9 @@ class BookInfoFetchCoroutine(
                 bookInfo = Gson().fromJson(data?.toString(), BookInfoBean::class.java)
                 val context: Context = baseActivity!!
                 val map: MutableMap<String, Any> = HashMap()
-                // The analytics value has the form "<id>+<encoded name>", for example "42+"
-                // followed by the encoded title.
-                map["bookInfo"] = "${bookInfo?.id}+" + bookInfo?.name?.encode()
+                // The analytics value has the form "<id>+<decrypted name>", for example "42+"
+                // followed by the decrypted title.
+                map["bookInfo"] = "${bookInfo?.id}+" + bookInfo?.name?.decrypt()
                 MobclickAgent.onEventObject(context, "book", map)
                 val infoData = BookInfoData()
                 infoData.img = bookInfo?.img
@@ -81,11 +81,11 @@ class BookInfoFetchCoroutine(
                 Glide.with(context)
                     .load("http://cover.comics.example/cover_2022/" + bookInfo?.id + ".jpg")
                     .placeholder(R.drawable.default_cover).apply(RequestOptions.centerCropTransform()).into(mBinding.imgCover)
-                mBinding.txtBookDesc.text = bookInfoDescData.desc?.encode()
+                mBinding.txtBookDesc.text = bookInfoDescData.desc?.decrypt()
                 Glide.with(context)
                     .load("http://cover.comics.example/cover_2022/" + bookInfo?.id + ".jpg")
                     .apply(RequestOptions.circleCropTransform()).into(mBinding.imgBg)
-                mBinding.txtBookAuthorName.text = bookInfoDescData.author?.encode()
+                mBinding.txtBookAuthorName.text = bookInfoDescData.author?.decrypt()
                 mBinding.rlContinueRead.setOnClickListener {
                     toRead()
                 }
@@ -137,7 +137,7 @@ class BookInfoFetchCoroutine(
                     mBinding.allChapterList.setOnClickListener(PopupSortClickListener(activity, chapterAdapter, 2))
                 }
 
-                AppExecutors.getInstance()?.executor?.execute(BookInfoLoadTask(activity, 1))
+                AppExecutors.getInstance()?.diskIO?.execute(BookInfoLoadTask(activity, 1))
 
                 val adHolder = adBannerHolder
                 val flAdBookInfoBook = mBinding.flBookInfoBookAd
@@ -153,7 +153,7 @@ class BookInfoFetchCoroutine(
                     }
                 }
 
-                AppExecutors.getInstance()?.executor?.execute(BookInfoLoadTask(activity, 0))
+                AppExecutors.getInstance()?.diskIO?.execute(BookInfoLoadTask(activity, 0))
                 mBinding.timerTextView.setListener(BookInfoCountdownListener(activity))
             }
         }

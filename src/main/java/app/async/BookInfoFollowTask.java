@@ -49,7 +49,7 @@ public final class BookInfoFollowTask implements Runnable {
         if (model != null) {
             Number bid = model.getId();
             if (bid != null) {
-                BookShelfDao dao = bookInfoActivity.chapterDao;
+                BookShelfDao dao = bookInfoActivity.bookShelfDao;
                 if (dao != null) {
                     tmpBookData = dao.getBookById(bid.intValue());
                 }
@@ -57,13 +57,13 @@ public final class BookInfoFollowTask implements Runnable {
         }
 
         if (tmpBookData != null) {
-            BookShelfDao bookShelfDao = bookInfoActivity.chapterDao;
+            BookShelfDao bookShelfDao = bookInfoActivity.bookShelfDao;
             if (bookShelfDao != null) {
                 bookShelfDao.delete(tmpBookData);
             }
         }
 
-        AppExecutors appExecutors = AppExecutors.Holder.getInstance();
+        AppExecutors appExecutors = AppExecutors.getInstance();
         if (appExecutors != null) {
             Executor executor = appExecutors.mainThread;
             if (executor != null) {

@@ -52,8 +52,8 @@ public final class BookInfoLoadTask implements Runnable {
             // 尝试获取书籍ID
             Number bookId = bookInfoBean.getId();
             if (bookId != null) {
-                // 从集合DAO获取历史记录数据
-                ReadHistoryDao readHistoryDao = bookInfoActivity.collectionDao;
+                // 从阅读历史DAO获取历史记录数据
+                ReadHistoryDao readHistoryDao = bookInfoActivity.readHistoryDao;
                 if (readHistoryDao != null) {
                     // The id is passed to the DAO as an int.
                     int id = bookId.intValue();
@@ -63,7 +63,7 @@ public final class BookInfoLoadTask implements Runnable {
         }
 
         // 在主线程中更新UI
-        AppExecutors appExecutors = AppExecutors.Holder.getInstance();
+        AppExecutors appExecutors = AppExecutors.getInstance();
         if (appExecutors != null) {
             Executor executor = appExecutors.mainThread;
             if (executor != null) {
@@ -87,8 +87,8 @@ public final class BookInfoLoadTask implements Runnable {
             // 尝试获取书籍ID
             Number bookId = bookInfoBean.getId();
             if (bookId != null) {
-                // 从章节DAO获取书籍信息
-                BookShelfDao bookShelfDao = bookInfoActivity.chapterDao;
+                // 从书架DAO获取书籍信息
+                BookShelfDao bookShelfDao = bookInfoActivity.bookShelfDao;
                 if (bookShelfDao != null) {
                     int id = bookId.intValue();
                     bookShelfData = bookShelfDao.getBookById(id);
@@ -100,7 +100,7 @@ public final class BookInfoLoadTask implements Runnable {
         bookInfoActivity.collected = bookShelfData != null;
 
         // 在主线程中更新UI
-        AppExecutors appExecutors = AppExecutors.Holder.getInstance();
+        AppExecutors appExecutors = AppExecutors.getInstance();
         // Without executors the label is not refreshed, but collected has already changed.
         if (appExecutors != null) {
             Executor executor = appExecutors.mainThread;

@@ -40,7 +40,7 @@ public final class BookShelfSaveTask implements Runnable {
 
     private static void insertBookRecord(BookInfoActivity bookInfoActivity) {
         Intrinsics.checkNotNullParameter(bookInfoActivity, "this$0");
-        BookShelfDao bookShelfDao = bookInfoActivity.chapterDao;
+        BookShelfDao bookShelfDao = bookInfoActivity.bookShelfDao;
 
         if (bookShelfDao != null) {
             // Every field falls back to null when bookInfo is null, so the record is built from
@@ -61,7 +61,7 @@ public final class BookShelfSaveTask implements Runnable {
         }
 
 
-        AppExecutors appExecutors = AppExecutors.Holder.getInstance();
+        AppExecutors appExecutors = AppExecutors.getInstance();
 
         if (appExecutors != null) {
             Executor executor = appExecutors.mainThread;

@@ -6,7 +6,7 @@ import app.ad.CloseCallback
 import app.ad.InterstitialAdLoader
 import app.ad.InterstitialCallback
 import app.datastore.HindAdvertCheck
-import app.datastore.PreferenceValueSaver
+import app.datastore.PreferenceReader
 import com.example.lecomics.popup.ShowHintRewardVideoPopupWindow
 import com.example.lecomics.ui.activity.PageReaderActivity
 import kotlinx.coroutines.launch
@@ -19,14 +19,14 @@ class LoadMoreAdCoroutine(
      * At most one path runs: an interstitial, the reward popup, or a plain sendGet(false).
      */
     suspend fun run() {
-        if (!HindAdvertCheck.isHindAdvert() && activity.isDataLoaded && activity.comicsList?.contains(activity.chapterId) == true) {
+        if (!HindAdvertCheck.isHindAdvert() && activity.isDataLoaded && activity.interstitialChapters?.contains(activity.chapterId) == true) {
             // The placement id is read from stored preferences and may be null.
-            val placementId = PreferenceValueSaver.saveSyncValue("", "Insertscreen_ad_new")
+            val placementId = PreferenceReader.readString("", "Insertscreen_ad_new")
             AdManager.loadInterstitialAd(activity, placementId, AdLoadListener(activity))
             // This return keeps the reward popup and sendGet(false) from also running.
             return
         }
-        if (!HindAdvertCheck.isHindAdvert() && activity.isLoading && activity.rewardChapters?.contains(activity.chapterId) == true) {
+        if (!HindAdvertCheck.isHindAdvert() && activity.isDataLoadedForReward && activity.rewardChapters?.contains(activity.chapterId) == true) {
             val window: BasePopupWindow = ShowHintRewardVideoPopupWindow(
                 activity.baseActivity!!,
                 PopupClickListener(activity)

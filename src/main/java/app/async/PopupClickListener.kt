@@ -18,7 +18,7 @@ class PopupClickListener(private val activity: PageReaderActivity) : OnPopupClic
     }
 
     /**
-     * Both a rewarded close and a failed load clear isLoading and call sendGet(true); an
+     * Both a rewarded close and a failed load clear isDataLoadedForReward and call sendGet(true); an
      * unrewarded close leaves them unchanged.
      */
     override fun sure(popup: BasePopupWindow) {
@@ -33,7 +33,7 @@ class PopupClickListener(private val activity: PageReaderActivity) : OnPopupClic
                             override fun onRewardResult(isRewarded: Boolean) {
                                 if (isRewarded) {
                                     LogUtils.e("激励视频播放完成后点击关闭，onAdClose")
-                                    activity.isLoading = false
+                                    activity.isDataLoadedForReward = false
                                     activity.sendGet(true)
                                 }
                             }
@@ -42,7 +42,7 @@ class PopupClickListener(private val activity: PageReaderActivity) : OnPopupClic
                     }
 
                     override fun onRewardFailed() {
-                        activity.isLoading = false
+                        activity.isDataLoadedForReward = false
                         activity.sendGet(true)
                     }
                 }

@@ -119,11 +119,11 @@ public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClic
         if (currentFragment.isAllSelected) {
             ReadHistoryBaseBinding binding = currentFragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.titleView.setText(currentFragment.getString(R.string.cancel_all_select));
+            binding.selectAllButton.setText(currentFragment.getString(R.string.cancel_all_select));
         } else {
             ReadHistoryBaseBinding binding = currentFragment.binding;
             Intrinsics.checkNotNull(binding);
-            binding.titleView.setText(currentFragment.getString(R.string.all_select));
+            binding.selectAllButton.setText(currentFragment.getString(R.string.all_select));
         }
 
         // Notify the adapter of data changes
@@ -137,7 +137,7 @@ public final class ReadHistoryListener implements OnLoadMoreListener, OnItemClic
 
     private static void handleClickInNormalMode(int position, ReadHistoryFragment readHistoryFragment) {
         // Execute the ReadHistoryTask in the background
-        AppExecutors appExecutors = AppExecutors.Holder.getInstance();
+        AppExecutors appExecutors = AppExecutors.getInstance();
         if (appExecutors != null) {
             Executor executor = appExecutors.diskIO;
             if (executor != null) {

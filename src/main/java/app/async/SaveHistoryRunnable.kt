@@ -2,7 +2,7 @@ package app.async
 
 import com.example.lecomics.model.ReadHistoryData
 import com.example.lecomics.ui.activity.BookInfoActivity
-import executor.AppExecutors
+import common.AppExecutors
 import java.util.Date
 import kotlin.jvm.internal.Ref
 
@@ -17,13 +17,13 @@ class SaveHistoryRunnable(
     override fun run() {
         // Shared holder lets OpenReaderRunnable read the record saved here.
         val readHistoryData: Ref.ObjectRef<ReadHistoryData?> = Ref.ObjectRef()
-        readHistoryData.element = activity.bookInfo?.id?.let { activity.collectionDao?.getHistoryById(it) }
+        readHistoryData.element = activity.bookInfo?.id?.let { activity.readHistoryDao?.getHistoryById(it) }
 
         if (readHistoryData.element == null) {
             readHistoryData.element = ReadHistoryData()
-            // With no collectionDao, nothing is stored and the reader opens with a fresh record
+            // With no readHistoryDao, nothing is stored and the reader opens with a fresh record
             // whose chapter_id is null.
-            activity.collectionDao?.let { collectionDao ->
+            activity.readHistoryDao?.let { readHistoryDao ->
                 (readHistoryData.element as? ReadHistoryData)?.let { readHistory ->
                     readHistory.id = activity.bookInfo?.id
                     readHistory.src_url = activity.bookInfo?.img
@@ -32,7 +32,7 @@ class SaveHistoryRunnable(
                     readHistory.chapter_id = activity.chapters?.get(chapterIndex)?.id
                     readHistory.chapter_name = activity.chapters?.get(chapterIndex)?.name
                     readHistory.timestamp = Date().time
-                    collectionDao.insert(readHistory)
+                    readHistoryDao.insert(readHistory)
                 }
             }
         } else {
@@ -40,12 +40,12 @@ class SaveHistoryRunnable(
                 readHistory.chapter_id = activity.chapters?.get(chapterIndex)?.id
                 readHistory.chapter_name = activity.chapters?.get(chapterIndex)?.name
                 readHistory.timestamp = Date().time
-                activity.collectionDao?.update(readHistory)
+                activity.readHistoryDao?.update(readHistory)
             }
         }
 
         // Queued only after the insert or update finishes on this thread.
-        AppExecutors.instance?.mainThread?.execute(
+        AppExecutors.getInstance()?.mainThread?.execute(
             OpenReaderRunnable(activity, readHistoryData, chapterIndex, showAdvert)
         )
     }

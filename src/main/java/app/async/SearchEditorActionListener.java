@@ -67,7 +67,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         closeKeyboard(searchActivity);
 
         // Execute a background task to handle search history
-        AppExecutors appExecutors = AppExecutors.Holder.getInstance();
+        AppExecutors appExecutors = AppExecutors.getInstance();
         if (appExecutors != null) {
             Executor executor = appExecutors.diskIO;
             if (executor != null) {

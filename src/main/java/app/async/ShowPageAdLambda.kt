@@ -2,7 +2,7 @@ package app.async
 
 import com.example.lecomics.ui.activity.PageReaderActivity
 import app.datastore.HindAdvertCheck
-import app.datastore.PreferenceValueSaver
+import app.datastore.PreferenceReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class ShowPageAdLambda(private val activity: PageReaderActivity) : suspend (Coro
         // The information ad loads only when HindAdvertCheck returns false; its ad key is the
         // stored information_ad_read_one value.
         if (!adsHidden) {
-            val informationAdKey = PreferenceValueSaver.saveSyncValue("", "information_ad_read_one")
+            val informationAdKey = PreferenceReader.readString("", "information_ad_read_one")
             PageReaderActivity.loadInformationAd(activity, informationAdKey, true, 2)
         }
     }

@@ -7,7 +7,7 @@ import app.ad.InterstitialCallback
 import com.blankj.utilcode.util.SPUtils
 import com.example.lecomics.ui.activity.PageReaderActivity
 import app.datastore.HindAdvertCheck
-import app.datastore.PreferenceValueSaver
+import app.datastore.PreferenceReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ class ShowPageInsertAdLambda(private val activity: PageReaderActivity) : suspend
             // loading fails.
             activity.readCount = 0
             SPUtils.getInstance().put("readCount", activity.readCount)
-            val insertscreenAdFive = PreferenceValueSaver.saveSyncValue("", "Insertscreen_ad_five")
+            val insertscreenAdFive = PreferenceReader.readString("", "Insertscreen_ad_five")
             AdManager.loadInterstitialAd(activity, insertscreenAdFive, object : InterstitialCallback {
                 override fun onInterstitialReady(interstitialAdLoader: InterstitialAdLoader?) {
                     AdManager.showInterstitialAd(activity, interstitialAdLoader, object : CloseCallback {

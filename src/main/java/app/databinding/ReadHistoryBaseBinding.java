@@ -27,7 +27,7 @@ public abstract class ReadHistoryBaseBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final TextView titleView;
+    public final TextView selectAllButton;
     @NonNull
     public final TopBarBinding topBar;
     @Bindable
@@ -41,7 +41,7 @@ public abstract class ReadHistoryBaseBinding extends ViewDataBinding {
         this.topBar = includeTop;
         this.editLayout = llReadHistoryEdit;
         this.recyclerView = rvReadHistory;
-        this.titleView = tvReadHistoryEditAll;
+        this.selectAllButton = tvReadHistoryEditAll;
 
 
     }

@@ -71,7 +71,7 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
         main.setTag(null);
         this.deleteButton = (TextView) mappedViews[2];
         deleteButton.setTag(null);
-        titleView.setTag(null);
+        selectAllButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -159,11 +159,11 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
         else {
             modelSelectAllListener = null;
         }
-        // deleteButton gets the delete listener and titleView gets the select-all listener. With
+        // deleteButton gets the delete listener and selectAllButton gets the select-all listener. With
         // a null model, both get null and lose click handling.
         if (dirtyFlagsLocal1 != 0L) {
             deleteButton.setOnClickListener(modelDeleteListener);
-            titleView.setOnClickListener(modelSelectAllListener);
+            selectAllButton.setOnClickListener(modelSelectAllListener);
         }
 
     }
@@ -203,7 +203,7 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
                         selectedList.add(data);
                     }
                 }
-                fragment.binding.titleView.setText(fragment.getString(R.string.cancel_all_select));
+                fragment.binding.selectAllButton.setText(fragment.getString(R.string.cancel_all_select));
                 fragment.isAllSelected = true;
             } else {
                 // Deselect branch: each entry is marked 0 and selectedList is set to null. With an
@@ -213,7 +213,7 @@ public final class ReadHistoryBinding extends ReadHistoryBaseBinding {
                     data.setSelected(0);
                     fragment.selectedList = null;
                 }
-                fragment.binding.titleView.setText(fragment.getString(R.string.all_select));
+                fragment.binding.selectAllButton.setText(fragment.getString(R.string.all_select));
                 fragment.isAllSelected = false;
             }
             // The adapter can still be null. When present, a full refresh redraws every row with

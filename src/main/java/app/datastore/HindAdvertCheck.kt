@@ -5,8 +5,8 @@ import java.util.Date
 
 object HindAdvertCheck {
     suspend fun isHindAdvert(): Boolean {
-        if (Integer.parseInt(PreferenceValueSaver.saveSyncValue("0", "enable_ad")) == 1) {
-            if (Integer.parseInt(PreferenceValueSaver.saveSyncValue("0", "ad_status")) == 1) {
+        if (Integer.parseInt(PreferenceReader.readString("0", "enable_ad")) == 1) {
+            if (Integer.parseInt(PreferenceReader.readString("0", "ad_status")) == 1) {
                 // A missing installTime reads as -1, so the elapsed time far exceeds an hour and
                 // ads show.
                 val installTime = SPUtils.getInstance().getLong("installTime", -1L)

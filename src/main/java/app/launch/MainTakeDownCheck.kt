@@ -3,7 +3,7 @@ package app.launch
 import com.example.lecomics.MainActivity
 import com.example.lecomics.popup.ShowTakeDownPopupWindow
 import com.example.lecomics.imp.OnPopupClickListener
-import app.datastore.PreferenceValueSaver
+import app.datastore.PreferenceReader
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -12,7 +12,7 @@ import razerdp.basepopup.BasePopupWindow
 class MainTakeDownCheck(private val activity: MainActivity){
 
     fun checkIsTakeDown(){
-        if (PreferenceValueSaver.saveSyncValue("0", "status").toInt() == 0) {
+        if (PreferenceReader.readString("0", "status").toInt() == 0) {
             ShowTakeDownPopupWindow(activity.mActivity!!,TakeDownClickListener(activity)).showPopupWindow()
         }
     }

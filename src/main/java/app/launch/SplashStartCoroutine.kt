@@ -5,7 +5,7 @@ import com.example.lecomics.MainActivity
 import com.example.lecomics.SplashActivity
 import com.example.lecomics.ui.activity.SplashAdvertActivity
 import app.datastore.HindAdvertCheck
-import app.datastore.PreferenceValueSaver
+import app.datastore.PreferenceReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class SplashStartCoroutine(private val activity: SplashActivity){
             activity.startActivity(Intent(activity.mActivity!!, MainActivity::class.java))
             activity.overridePendingTransition(0, 0)
         } else {
-            if (PreferenceValueSaver.saveSyncValue("0", "open_status").toInt() == 1) {
+            if (PreferenceReader.readString("0", "open_status").toInt() == 1) {
                 activity.startActivity(Intent(activity.mActivity!!, SplashAdvertActivity::class.java))
             } else {
                 activity.startActivity(Intent(activity.mActivity!!, MainActivity::class.java))

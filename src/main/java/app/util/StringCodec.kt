@@ -5,4 +5,4 @@ import app.datastore.DesDecryptor
 /**
  * The readable text of a book field the backend sends encrypted.
  */
-fun String.encode(): String = DesDecryptor.decrypt(this)
+fun String.decrypt(): String = DesDecryptor.decrypt(this)

@@ -67,13 +67,13 @@ class ReaderAdTest {
     private fun closeAd() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GMMediationAdSdk.SHOW_MILLIS))
 
     private fun interstitialChapter() {
-        reader.comicsList = listOf(8)
+        reader.interstitialChapters = listOf(8)
         reader.isDataLoaded = true
         runBlocking { LoadMoreAdCoroutine(reader).run() }
     }
 
     private fun rewardChapter() {
-        reader.isLoading = true
+        reader.isDataLoadedForReward = true
         val listener = PopupClickListener(reader)
         listener.sure(ShowHintRewardVideoPopupWindow(reader, listener))
     }
@@ -99,9 +99,9 @@ class ReaderAdTest {
     fun rewardVideoCompletedContinuesTheReader() {
         rewardChapter()
         waitFor { adShown() }
-        assertTrue(adShown() && reader.isLoading)
+        assertTrue(adShown() && reader.isDataLoadedForReward)
         closeAd()
-        assertFalse(adShown() || reader.isLoading)
+        assertFalse(adShown() || reader.isDataLoadedForReward)
     }
 
     @Test
@@ -110,15 +110,15 @@ class ReaderAdTest {
         rewardChapter()
         waitFor { adShown() }
         closeAd()
-        assertTrue(!adShown() && reader.isLoading)
+        assertTrue(!adShown() && reader.isDataLoadedForReward)
     }
 
     @Test
     fun rewardNoFillContinuesTheReader() {
         GMMediationAdSdk.setNoFill(true)
         rewardChapter()
-        waitFor { !reader.isLoading }
-        assertFalse(adShown() || reader.isLoading)
+        waitFor { !reader.isDataLoadedForReward }
+        assertFalse(adShown() || reader.isDataLoadedForReward)
     }
 
     @Test

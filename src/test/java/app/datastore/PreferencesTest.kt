@@ -23,8 +23,8 @@ class PreferencesTest {
     fun writtenKeyIsReadBack() = runBlocking {
         put("status", "1")
         DataStoreHolder.dataStore.edit { it[intPreferencesKey("time")] = 5 }
-        assertEquals("1", PreferenceValueSaver.saveSyncValue("0", "status"))
-        assertEquals("fallback", PreferenceValueSaver.saveSyncValue("fallback", "never_written"))
+        assertEquals("1", PreferenceReader.readString("0", "status"))
+        assertEquals("fallback", PreferenceReader.readString("fallback", "never_written"))
         val time = Ref.IntRef().apply { element = -1 }
         IntPreferenceReader.read(time, "time")
         assertEquals(5, time.element)

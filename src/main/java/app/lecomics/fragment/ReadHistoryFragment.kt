@@ -23,10 +23,6 @@ import uni.UNI5F11C2F.R
  */
 class ReadHistoryFragment : BaseFragment<ReadHistoryBaseBinding>() {
 
-    companion object {
-        const val TAB_INDEX = 3
-    }
-
     @JvmField
     var editMode = false
 
@@ -86,7 +82,7 @@ class ReadHistoryFragment : BaseFragment<ReadHistoryBaseBinding>() {
             return
         }
         isAllSelected = false
-        binding!!.titleView.text = getString(R.string.all_select)
+        binding!!.selectAllButton.text = getString(R.string.all_select)
         AppExecutors.getInstance().diskIO.execute {
             historyDao?.delete(chosen)
             loadHistory()

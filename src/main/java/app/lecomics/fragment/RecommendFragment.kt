@@ -30,10 +30,6 @@ import uni.UNI5F11C2F.R
  */
 class RecommendFragment : BaseFragment<RecommendBinding>() {
 
-    companion object {
-        const val initialPage = 0
-    }
-
     override fun getLayoutId(): Int = R.layout.fragment_recommend
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -24,10 +24,6 @@ import uni.UNI5F11C2F.R
  */
 class UpdateFragment : BaseFragment<BookUpdateBinding>() {
 
-    companion object {
-        const val defaultCode = 0
-    }
-
     override fun getLayoutId(): Int = R.layout.fragment_update
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -40,8 +40,8 @@ class PopupSortClickListener(private val owner: Any, private val param: Any, pri
                 owner as BookInfoActivity
                 param as ChapterAdapter
                 // Toggled on each click. True shows the asc label.
-                owner.visibleFlag = !owner.visibleFlag
-                if (owner.visibleFlag) {
+                owner.ascending = !owner.ascending
+                if (owner.ascending) {
                     (v as TextView).text = owner.getString(R.string.asc)
                 } else {
                     v as TextView

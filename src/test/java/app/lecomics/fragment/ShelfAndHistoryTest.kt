@@ -88,7 +88,7 @@ class ShelfAndHistoryTest {
         click.onItemClick(fragment.adapter!!, row, 1)
         assertTrue(fragment.isAllSelected)
         // Select-all reads the same flag: it now clears the choice.
-        binding.titleView.performClick()
+        binding.selectAllButton.performClick()
         assertFalse(fragment.isAllSelected)
         assertEquals(0, fragment.historyList!!.count { it.selected == 1 })
 

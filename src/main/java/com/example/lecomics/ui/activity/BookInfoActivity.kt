@@ -25,7 +25,7 @@ import app.dao.BookShelfDao
 import app.dao.ReadHistoryDao
 import app.databinding.ActivityBookInfoBinding
 import app.datastore.HindAdvertCheck
-import app.datastore.PreferenceValueSaver
+import app.datastore.PreferenceReader
 import app.shared.Urls
 import base.BaseActivity
 import com.example.lecomics.database.AppDatabase
@@ -53,20 +53,16 @@ import uni.UNI5F11C2F.R
  */
 class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>() {
 
-    companion object {
-        const val defaultCode = 0
-    }
-
     @JvmField
     var bookInfo: BookInfoBean? = null
 
     /** The shelf DAO. */
     @JvmField
-    var chapterDao: BookShelfDao? = null
+    var bookShelfDao: BookShelfDao? = null
 
     /** The read-history DAO. */
     @JvmField
-    var collectionDao: ReadHistoryDao? = null
+    var readHistoryDao: ReadHistoryDao? = null
 
     /** Whether the book is on the shelf. */
     @JvmField
@@ -83,15 +79,15 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>() {
     var rewardChapters: List<ChapterData>? = null
 
     /** True while the chapter list is in ascending order. */
-    var visibleFlag = true
+    var ascending = true
 
     override fun getLayoutId(): Int = R.layout.activity_book_info
 
     override fun initActivity(savedInstanceState: Bundle?) {
         val id = intent.getIntExtra("id", 0)
         val database = AppDatabase.getInstance(this)
-        chapterDao = database?.bookShelfDao()
-        collectionDao = database?.readHistoryDao()
+        bookShelfDao = database?.bookShelfDao()
+        readHistoryDao = database?.readHistoryDao()
         mBinding.appBarBookInfo.addOnOffsetChangedListener(AppBarOffsetListener(this))
         popupWindow = ShowLoadingPopupWindow(this)
         popupWindow?.showPopupWindow()
@@ -99,7 +95,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>() {
             if (!withContext(Dispatchers.IO) { HindAdvertCheck.isHindAdvert() }) {
                 AdManager.loadBannerAd(
                     this@BookInfoActivity,
-                    PreferenceValueSaver.saveSyncValue("", "banner_info"),
+                    PreferenceReader.readString("", "banner_info"),
                     object : AdResultCallback {
                         override fun onAdReady(loader: BannerAdLoader?) {
                             adBannerHolder = loader
@@ -124,7 +120,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>() {
         val list = chapters ?: return
         if (list.isEmpty()) return
         var index = list.indexOfFirst { it.id == readHistory?.chapter_id }
-        if (index < 0) index = if (visibleFlag) 0 else list.size - 1
+        if (index < 0) index = if (ascending) 0 else list.size - 1
         checkChapterUnlock(list, index)
     }
 
@@ -163,7 +159,7 @@ class BookInfoActivity : BaseActivity<ActivityBookInfoBinding>() {
             }).showPopupWindow()
         } else if (unlockedChapters?.contains(chapter) == true) {
             lifecycleScope.launch {
-                val codeId = PreferenceValueSaver.saveSyncValue("", "Insertscreen_ad_second")
+                val codeId = PreferenceReader.readString("", "Insertscreen_ad_second")
                 AdManager.loadInterstitialAd(this@BookInfoActivity, codeId, object : InterstitialCallback {
                     override fun onInterstitialReady(loader: InterstitialAdLoader?) {
                         AdManager.showInterstitialAd(this@BookInfoActivity, loader, object : CloseCallback {

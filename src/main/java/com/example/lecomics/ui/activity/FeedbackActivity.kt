@@ -21,10 +21,6 @@ import uni.UNI5F11C2F.R
  */
 class FeedbackActivity : BaseActivity<FeedbackBaseBinding>() {
 
-    companion object {
-        const val defaultCode = 0
-    }
-
     override fun getLayoutId(): Int = R.layout.activity_feedback
 
     override fun initActivity(savedInstanceState: Bundle?) {

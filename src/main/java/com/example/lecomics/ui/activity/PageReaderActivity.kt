@@ -20,7 +20,7 @@ import app.dao.ReadHistoryDao
 import app.databinding.PageReaderBindingBase
 import app.datastore.DesDecryptor
 import app.datastore.HindAdvertCheck
-import app.datastore.PreferenceValueSaver
+import app.datastore.PreferenceReader
 import app.shared.Urls
 import base.BaseActivity
 import com.blankj.utilcode.util.SPUtils
@@ -50,8 +50,6 @@ import java.util.Date
 class PageReaderActivity : BaseActivity<PageReaderBindingBase>() {
 
     companion object {
-        const val defaultCode = 0
-
         /**
          * Loads count in-feed ads for codeId and puts the first among the pages: appended after
          * the pages shown so far (the chapter end), or else at the top.
@@ -67,7 +65,7 @@ class PageReaderActivity : BaseActivity<PageReaderBindingBase>() {
                     if (append) activity.adapter?.addData(ad) else activity.adapter?.addData(0, ad)
                 }
             }))
-            AdManager.feedAd = loader
+            AdManager.feedLoader = loader
             loader.loadNativeAds(count, codeId)
         }
     }
@@ -79,7 +77,7 @@ class PageReaderActivity : BaseActivity<PageReaderBindingBase>() {
     var chapterId: Int? = null
 
     /** Chapter ids that show an interstitial before they load. */
-    var comicsList: List<Int?>? = null
+    var interstitialChapters: List<Int?>? = null
 
     /** Chapter ids that ask for a reward video before they load. */
     var rewardChapters: List<Int?>? = null
@@ -88,7 +86,7 @@ class PageReaderActivity : BaseActivity<PageReaderBindingBase>() {
     var isDataLoaded = false
 
     /** Set when a chapter has loaded; cleared while a rewarded chapter is on its way. */
-    var isLoading = false
+    var isDataLoadedForReward = false
 
     /** Chapters read since the last reading interstitial (also kept in SPUtils "readCount"). */
     var readCount = 0
@@ -104,7 +102,7 @@ class PageReaderActivity : BaseActivity<PageReaderBindingBase>() {
         bookId = intent.extras?.get("id") as Int?
         chapterId = intent.extras?.get("chapterId") as Int?
         @Suppress("UNCHECKED_CAST")
-        comicsList = intent.getSerializableExtra("comicsList") as List<Int?>?
+        interstitialChapters = intent.getSerializableExtra("comicsList") as List<Int?>?
         @Suppress("UNCHECKED_CAST")
         rewardChapters = intent.getSerializableExtra("rewardChapters") as List<Int?>?
         historyDao = AppDatabase.getInstance(this)?.readHistoryDao()
@@ -124,7 +122,7 @@ class PageReaderActivity : BaseActivity<PageReaderBindingBase>() {
         }
         lifecycleScope.launch {
             if (!withContext(Dispatchers.IO) { HindAdvertCheck.isHindAdvert() }) {
-                AdManager.loadBannerAd(this@PageReaderActivity, PreferenceValueSaver.saveSyncValue("", "banner_read"),
+                AdManager.loadBannerAd(this@PageReaderActivity, PreferenceReader.readString("", "banner_read"),
                     object : AdResultCallback {
                         override fun onAdReady(loader: BannerAdLoader?) {
                             AdManager.showBannerAd(loader, mBinding.flAd)
@@ -156,7 +154,7 @@ class PageReaderActivity : BaseActivity<PageReaderBindingBase>() {
                     readCount = SPUtils.getInstance().getInt("readCount", 0) + 1
                     SPUtils.getInstance().put("readCount", readCount)
                     isDataLoaded = true
-                    isLoading = true
+                    isDataLoadedForReward = true
                     chapterId = content.nid?.takeIf { it != 0 }
                     if (chapterId == null) {
                         adapter?.loadMoreModule?.setOnLoadMoreListener(ChapterEndListener(this@PageReaderActivity))

@@ -15,8 +15,8 @@ import app.async.SearchResultListType
 import app.dao.SearchHistoryDao
 import app.databinding.SearchBindingBase
 import app.datastore.HindAdvertCheck
-import app.datastore.PreferenceValueSaver
-import executor.AppExecutors
+import app.datastore.PreferenceReader
+import common.AppExecutors
 import net.NetHelper
 import net.toFlow
 import app.popup.span.PopupClickAdapter
@@ -51,11 +51,6 @@ import uni.UNI5F11C2F.R
 class SearchActivity : BaseActivity<SearchBindingBase>() {
 
     var searchHistoryDao: SearchHistoryDao? = null
-
-    companion object {
-        const val ZERO_INDEX = 0
-    }
-
 
     override fun getLayoutId(): Int {
         return R.layout.activity_search
@@ -140,7 +135,7 @@ class SearchActivity : BaseActivity<SearchBindingBase>() {
             if (!hideResult) {
                 // Slot id read from the "banner_search" preference; it may be null.
                 val bannerSearch =
-                    PreferenceValueSaver.saveSyncValue("","banner_search")
+                    PreferenceReader.readString("","banner_search")
                 AdManager.loadBannerAd(
                     this@SearchActivity,
                     bannerSearch,

@@ -18,7 +18,7 @@ import com.example.lecomics.MainActivity
 import com.example.lecomics.base.BaseApplication
 import com.example.lecomics.model.AdData
 import java.lang.ref.SoftReference
-import app.datastore.PreferenceValueSaver
+import app.datastore.PreferenceReader
 import splash.SplashAdHelper
 import splash.SplashCache
 import uni.UNI5F11C2F.R
@@ -40,7 +40,7 @@ class SplashAdvertActivity : BaseActivity<AdBindingBase>() {
     }
 
     override fun initActivity(savedInstanceState: Bundle?) {
-        openAdSlot = PreferenceValueSaver.saveSyncValue("","Insertscreen_ad_open")
+        openAdSlot = PreferenceReader.readString("","Insertscreen_ad_open")
         //开屏广告加载
         loadSplashAd()
     }

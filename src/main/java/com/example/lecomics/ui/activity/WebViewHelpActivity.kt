@@ -15,10 +15,6 @@ import uni.UNI5F11C2F.R
  */
 class WebViewHelpActivity : BaseActivity<WebViewBindingBase>() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun initView(savedInstanceState: Bundle?) {
         binding.refreshWeb()
 

@@ -1,3 +1,0 @@
-package executor
-
-typealias AppExecutors = common.AppExecutors
