@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.lecomics.adapter.ReadHistoryAdapter;
 import com.example.lecomics.ui.activity.PageReaderActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import uni.UNI5F11C2F.R;
 
 import app.databinding.ReadHistoryBaseBinding;
 import app.lecomics.fragment.ReadHistoryFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 closes the reader, kind 1 toggles history edit mode, and any other kind calls u() on the

@@ -8,9 +8,10 @@ import androidx.core.content.ContextCompat;
 import com.example.lecomics.ui.activity.BookInfoActivity;
 import com.google.android.material.appbar.AppBarLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import uni.UNI5F11C2F.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the app bar offset to the toolbar background: transparent below 100, white with rising

@@ -3,6 +3,7 @@ package app.async;
 import android.view.View;
 
 import com.example.lecomics.ui.activity.WebViewHelpActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -6,11 +6,12 @@ import com.example.lecomics.ui.activity.BookInfoActivity;
 
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import uni.UNI5F11C2F.R;
 
 import common.AppExecutors;
 import app.dao.BookShelfDao;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 removes the book from the shelf; any other kind refreshes the follow label from

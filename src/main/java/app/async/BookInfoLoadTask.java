@@ -7,10 +7,11 @@ import com.example.lecomics.ui.activity.BookInfoActivity;
 
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import common.AppExecutors;
 import app.dao.BookShelfDao;
 import app.dao.ReadHistoryDao;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 loads the read history for the shown book; any other kind checks whether the book is on

@@ -5,13 +5,14 @@ import com.example.lecomics.ui.activity.BookInfoActivity;
 
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import razerdp.basepopup.BasePopupWindow;
 
 import uni.UNI5F11C2F.R;
 
 import common.AppExecutors;
 import app.dao.BookShelfDao;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 adds the shown book to the shelf and then posts BookInfoUpdateTask; any other kind

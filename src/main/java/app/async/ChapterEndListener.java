@@ -2,12 +2,13 @@ package app.async;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.example.lecomics.ui.activity.PageReaderActivity;
 
-import uni.UNI5F11C2F.R;
 import kotlin.jvm.internal.Intrinsics;
-import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
+import uni.UNI5F11C2F.R;
 
 /**
  * Reader load-more callback: ends the adapter's load-more and then shows the

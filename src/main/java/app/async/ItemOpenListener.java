@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.example.lecomics.model.SearchResultData;
 import com.example.lecomics.model.UpdateData;
 import com.example.lecomics.ui.activity.BookInfoActivity;
@@ -11,9 +12,9 @@ import com.example.lecomics.ui.activity.SearchActivity;
 
 import java.util.List;
 
-import app.lecomics.fragment.UpdateFragment;
 import kotlin.jvm.internal.Intrinsics;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import app.lecomics.fragment.UpdateFragment;
 
 /**
  * Kind 0 expects a SearchActivity owner and SearchResultData items; any other kind expects an

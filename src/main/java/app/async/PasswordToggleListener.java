@@ -4,6 +4,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import com.example.lecomics.ui.activity.FeedbackActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

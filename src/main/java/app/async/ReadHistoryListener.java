@@ -8,6 +8,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.example.lecomics.model.ReadHistoryData;
 import com.example.lecomics.ui.activity.PageReaderActivity;
 
@@ -15,15 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import uni.UNI5F11C2F.R;
 
 import common.AppExecutors;
 import app.databinding.ReadHistoryBaseBinding;
 import app.lecomics.fragment.ReadHistoryFragment;
 import app.lecomics.fragment.ReadHistoryTask;
-import kotlin.jvm.internal.Intrinsics;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * One class serves three roles, and the caller picks the owner. onLoadMore() is load-more on

@@ -11,14 +11,15 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.example.lecomics.ui.activity.SearchActivity;
 
 import java.util.concurrent.Executor;
 
-import common.AppExecutors;
 import kotlin.jvm.internal.Intrinsics;
-import com.blankj.utilcode.util.Utils;
 import kotlin.text.StringsKt;
+
+import common.AppExecutors;
 
 /**
  * On the keyboard search action with non-blank text, this prepares the search, hides the keyboard,

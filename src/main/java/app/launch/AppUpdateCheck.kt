@@ -4,13 +4,13 @@ import androidx.core.content.ContextCompat
 import com.azhon.appupdate.manager.DownloadManager
 import com.example.lecomics.MainActivity
 import com.example.lecomics.model.VersionUpdateData
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import net.NetHelper
 import net.toFlow
-import com.google.gson.Gson
 import uni.UNI5F11C2F.R
 
 /**

@@ -2,10 +2,10 @@ package com.example.lecomics.adapter
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.RankData
-import com.bumptech.glide.request.RequestOptions
 import uni.UNI5F11C2F.R
 
 /**

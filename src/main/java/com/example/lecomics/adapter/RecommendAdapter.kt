@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.RecommendData
-import com.bumptech.glide.request.RequestOptions
 import uni.UNI5F11C2F.R
 
 class RecommendAdapter(val activity: Activity, data: MutableList<MultiItemEntity>?) :

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.SearchResultData
-import com.bumptech.glide.request.RequestOptions
 import uni.UNI5F11C2F.R
 
 class SearchResultAdapter(layoutResId: Int, data: MutableList<SearchResultData>?) : BaseQuickAdapter<SearchResultData, BaseViewHolder>(layoutResId, data) {

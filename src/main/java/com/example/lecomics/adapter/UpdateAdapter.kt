@@ -5,10 +5,10 @@ import android.util.DisplayMetrics
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.lecomics.model.UpdateData
-import com.bumptech.glide.request.RequestOptions
 import uni.UNI5F11C2F.R
 
 class UpdateAdapter(

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import app.databinding.AdBindingBase
+import app.datastore.PreferenceReader
 import base.BaseActivity
 import com.blankj.utilcode.util.LogUtils
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo
@@ -18,7 +19,6 @@ import com.example.lecomics.MainActivity
 import com.example.lecomics.base.BaseApplication
 import com.example.lecomics.model.AdData
 import java.lang.ref.SoftReference
-import app.datastore.PreferenceReader
 import splash.SplashAdHelper
 import splash.SplashCache
 import uni.UNI5F11C2F.R
