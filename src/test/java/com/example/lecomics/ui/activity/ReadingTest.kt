@@ -130,7 +130,8 @@ class ReadingTest {
         reader.adapter!!.loadMoreModule.loadMoreToLoading()
         // Chapter 2 has 4 pages and is the last.
         waitFor { reader.adapter!!.data.size == 7 && reader.chapterId == null }
-        assertEquals(10502, io { db.readHistoryDao()!!.getHistoryById(105) }!!.chapter_id)
+        // The history is saved on the disk thread after the pages show.
+        waitFor { io { db.readHistoryDao()!!.getHistoryById(105) }?.chapter_id == 10502 }
         reader.adapter!!.loadMoreModule.loadMoreToLoading()
         waitFor { ShadowToast.shownToastCount() > 0 }
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
